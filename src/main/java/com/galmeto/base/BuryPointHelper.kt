@@ -1,0 +1,6 @@
+package com.galmeto.base
+
+object BuryPointHelper {
+    fun buryStatistic(type: Int) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.galmeto.base.dialog
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.galmeto.base.R
+import com.galmeto.base.bean.event.MessageEvent
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+import com.galmeto.live.room.maotai.MaotaiHelper
+import org.greenrobot.eventbus.EventBus
+import java.math.BigDecimal
+
+class SendMaoTaiSuccessDailog : BaseDialogFragment() {
+    init {
+        applyGravityStyle(GravityEnum.Center)
+        applyCancelable(false)
+    }
+
+    override fun getViewLayoutId() = R.layout.dialog_sendmaotaisuccess
+
+    override fun init() {
+        requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
+            dismiss()
+        }
+        requireView().findViewById<TextView>(R.id.tvGet).setOnClickListener {
+            dismiss()
+            EventBus.getDefault().post(MessageEvent("MAOTAI_SELECT_BAG_GIFT"))
+        }
+        // Four decimals, half-up, then scaled to a percentage. For example, if MT_TOTALNUM is 300,
+        // 1/300 = 0.0033 and the text shows "0.33".
+        var dele = dele(1f, MaotaiHelper.MT_TOTALNUM)
+        val format = String.format("%.2f", dele * 100)
+
+        val textView2 = requireView().findViewById<TextView>(R.id.tv2)
+        textView2.text = "每送出一个干杯礼物就可增加" + format + "%的赢茅机率哦！"
+    }
+
+
+    /**
+     * Float.toString gives BigDecimal the short decimal form instead of the binary expansion. Any
+     * exception, such as dividing by zero, returns 0.
+     */
+    fun dele(a:Float,num:Float):Float{
+        val b1 = BigDecimal(a.toString())
+        val b2 = BigDecimal(num.toString())
+        try {
+            return b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).toFloat()
+        }catch (e:Exception){
+
+        }
+
+        return 0f
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.galmeto.base.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+import com.quararen.ut.AppCache
+
+class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
+
+    /**
+     * Align the target item with the start edge instead of the nearest visible edge.
+     */
+    override fun getHorizontalSnapPreference(): Int {
+        return SNAP_TO_START
+    }
+
+    override fun getVerticalSnapPreference(): Int {
+        return SNAP_TO_START
+    }
+
+    /**
+     * One shared instance, built with the application context on first get().
+     */
+    private object Holder {
+        val instance = TopSmoothScroller(AppCache.getContext())
+    }
+
+    companion object {
+
+        fun get(): TopSmoothScroller {
+            return Holder.instance
+        }
+    }
+}

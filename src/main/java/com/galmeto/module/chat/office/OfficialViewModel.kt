@@ -1,0 +1,42 @@
+package com.galmeto.module.chat.office
+
+import android.app.Application
+import android.os.Bundle
+
+import androidx.lifecycle.MutableLiveData
+
+import com.example.basebean.bean.OfficialMessageBean
+import com.example.basebean.bean.OfficialMsgBean
+import com.quararen.frame.mvvm.architecture.BaseViewModel
+import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.base.service.official.OfficialReposity
+
+/**
+ * @Description:官方通知viewmodel
+ *
+ */
+class OfficialViewModel(application: Application, data: Bundle?) :
+    BaseViewModel(application, data) {
+
+    fun get() {
+
+    }
+
+    /*
+    标记官方通知已读，失败时清空通知数据
+    */
+    fun getOfficialMsgListAndMarkRead(cpi: Int) {
+        // Marks the notices for cpi as read for the current user. Success changes no LiveData.
+        getRepo(OfficialReposity::class.java)
+            .markOfficialMessageRead(UserInfoManager.getUserId(), cpi)
+            .subscribe({
+            }, {
+                // setValue must run on the main thread. Observers get null here, not an empty
+                // list.
+                officialMsgBeanLiveData.value = null
+            })
+    }
+
+    val officialListLiveData by lazy { MutableLiveData<List<OfficialMessageBean>>() }
+    val officialMsgBeanLiveData by lazy { MutableLiveData<List<OfficialMsgBean>>() }
+}
