@@ -12,7 +12,7 @@ import android.view.WindowManager
 import com.quararen.ut.ClickUtil
 import com.galmeto.base.R
 import com.galmeto.base.SimpleBaseActivity
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 
 import java.io.Serializable
 

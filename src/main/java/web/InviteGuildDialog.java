@@ -14,9 +14,9 @@ import com.quararen.json.JsonUtil;
 import com.quararen.ut.SpUtil;
 import com.galmeto.base.BaseActivity;
 import com.galmeto.base.R;
-import com.galmeto.base.bean.HostConfig;
+import com.example.basebean.bean.HostConfig;
 import com.galmeto.base.constants.SPConstant;
-import com.galmeto.base.env.ConstantCacha;
+import com.example.basebean.ConstantCacha;
 import com.galmeto.base.helper.UserInfoManager;
 
 import java.util.Random;

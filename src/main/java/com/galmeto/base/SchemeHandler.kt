@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.bean.TopicBean
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 
 import web.WebActivity
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.R
 import com.galmeto.base.bean.EntenModel
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.SecretDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment

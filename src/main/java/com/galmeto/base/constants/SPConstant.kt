@@ -8,7 +8,7 @@ package com.galmeto.base.constants
 object SPConstant {
 
     object Config {
-        val SpName = "config:server"
+        val spName = "config:server"
 
         val KEY_ENVIRONMENT = "KEY_ENVIRONMENT"
         val REMAINNUM="remainnum"
@@ -17,7 +17,7 @@ object SPConstant {
     }
 
     object AppConfig {
-        val SpName = "config:app"
+        val spName = "config:app"
         val KEY_NEED_FIRST_PUSH = "key_need_first_push"
         val KEY_LAST_SHOW_ACTIVE_DIALOG = "LastShowActiveDialog"
         val KEY_MAIL_SELECT_LIST = "KEY_MAIL_SELECT_LIST"
@@ -31,7 +31,7 @@ object SPConstant {
         /**
          * This is a var and can be reassigned, so read it when it is used rather than caching it.
          */
-        var SpName = "config:user"
+        var spName = "config:user"
         val KEY_UID = "uid"
         val KEY_USER_LOGIN_MODEL = "USER_LOGIN_MODEL"
         val KEY_USER_INFO = "user_info"
@@ -39,20 +39,20 @@ object SPConstant {
     }
 
     object Message{
-        var SpName = "config:message"
+        var spName = "config:message"
         //置顶聊天
         val KEY_CONV_TOP = "conversation_top"
     }
 
     object NewAccount{
-        val SpName = "config:newAccount"
+        val spName = "config:newAccount"
         //是否进入过房间
         val KEY_HAS_IN_ROOM = "KEY_HAS_IN_ROOM"
         //新用户引导逐步进度
         val KEY_CONFIG_STEP = "KEY_CONFIG_STEP"
     }
     object MaoTai{
-        val SpName = "config:MaoTai"
+        val spName = "config:MaoTai"
         //茅台酒礼物是否已经显示
         val KEY_HAS_SHOW = "key_has_show"
     }

@@ -3,7 +3,7 @@ package com.galmeto.base.dialog
 import androidx.fragment.app.DialogFragment
 import com.galmeto.base.bean.event.MessageEvent
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import org.greenrobot.eventbus.EventBus
 
 class AgainBuyMaoTaiListener(private val commonDialog: CommonDialog3) : BaseDialogFragment.BaseDialogListener {

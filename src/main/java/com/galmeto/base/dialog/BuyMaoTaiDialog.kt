@@ -18,7 +18,7 @@ import com.galmeto.base.bean.BuyMaoTaiCallBackBean
 import com.galmeto.base.comvm.FirstChangeVM
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.pay.PayBottomDialogFragment
 import com.galmeto.base.pay.PayResult
 import com.galmeto.base.utils.ScreenUtils

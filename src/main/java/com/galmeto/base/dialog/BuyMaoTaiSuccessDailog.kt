@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.galmeto.base.R
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.comvm.EnterRoomVm
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.galmeto.base.R;
-import com.galmeto.base.bean.WebTransportModel;
+import com.example.basebean.bean.WebTransportModel;
 import com.galmeto.base.bean.config.FirstChangeConfig;
 import com.galmeto.base.comvm.FirstChangeVM;
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment;

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quararen.frame.mvvm.architecture.ReposityManager
 import com.galmeto.base.R
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.env.WebUrlConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.room.RoomReposity

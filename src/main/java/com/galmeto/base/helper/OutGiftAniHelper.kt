@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGADrawable
 import com.quararen.ut.AppCache
 import com.galmeto.base.R
-import com.galmeto.base.bean.GiftModel
+import com.example.basebean.bean.GiftModel
 import java.net.URL
 import java.util.LinkedList
 

@@ -6,7 +6,7 @@ import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.quararen.renovace2.Renovace
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.ext.filterHttpCode
 import com.galmeto.base.ext.listOnlyFilterHttpCode
 import com.galmeto.base.service.live.LiveService

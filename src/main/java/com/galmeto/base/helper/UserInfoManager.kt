@@ -8,7 +8,7 @@ import com.quararen.ut.AppCache
 import com.quararen.ut.AppUtil
 import com.quararen.ut.SpUtil
 import com.galmeto.base.bean.ConfigSubBean
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.constants.SPConstant
 import com.galmeto.base.env.EnvironmentConfig

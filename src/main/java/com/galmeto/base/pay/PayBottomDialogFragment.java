@@ -31,7 +31,7 @@ import com.quararen.ut.ViewUtil;
 import com.galmeto.base.R;
 import com.galmeto.base.bean.RechargeBean;
 import com.galmeto.base.bean.RechargeListBeanWrap;
-import com.galmeto.base.bean.WebTransportModel;
+import com.example.basebean.bean.WebTransportModel;
 import com.galmeto.base.bean.event.MessageEvent;
 import com.galmeto.base.bridge.IUserProvider;
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment;

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.quararen.frame.mvvm.architecture.ReposityManager
 import com.quararen.ut.helper.ActivityManager
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.UnlockGoldAnchorBean
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.GoldChargeDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity
 import com.galmeto.base.service.room.RoomReposity

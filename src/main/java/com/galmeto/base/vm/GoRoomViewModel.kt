@@ -3,7 +3,7 @@ package com.galmeto.base.vm
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.quararen.frame.mvvm.architecture.BaseViewModel
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity
 import io.reactivex.functions.Consumer

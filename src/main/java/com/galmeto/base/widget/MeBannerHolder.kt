@@ -11,7 +11,7 @@ import com.quararen.imageloader.ImageLoader
 import com.quararen.prouter.PRouter
 import com.galmeto.base.R
 import com.galmeto.base.bean.BannerModel
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity
 import web.WebActivity

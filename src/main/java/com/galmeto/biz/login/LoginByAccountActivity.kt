@@ -15,7 +15,7 @@ import com.quararen.ut.MainThreadHelper
 import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.BuryPointHelper
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.utils.Utility

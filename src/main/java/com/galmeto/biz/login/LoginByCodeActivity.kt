@@ -18,8 +18,8 @@ import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseActivity
-import com.galmeto.base.bean.LoginModel
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.LoginModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.env.WebUrlConfig
 import com.galmeto.base.ext.asToast

@@ -12,7 +12,7 @@ import com.quararen.toast.ToastUtil
 import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.BuryPointHelper
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.utils.Utility
 import kotlinx.android.synthetic.main.login_phone_activity.*

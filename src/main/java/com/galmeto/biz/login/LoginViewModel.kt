@@ -15,7 +15,7 @@ import com.quararen.ut.SpUtil
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.BuryPointHelper
 import com.galmeto.base.LifeCircleCall
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.bean.UpDataModel
 import com.galmeto.base.constants.SPConstant
 import com.galmeto.base.ext.appContext

@@ -1,7 +1,7 @@
 package com.talbevia.live.utils
 
 import android.content.Context
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.talbevia.live.R
 import com.galmeto.base.BuryPointHelper
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.env.WebUrlConfig
 import com.galmeto.base.helper.UserInfoManager
 import web.CommonWebActivity

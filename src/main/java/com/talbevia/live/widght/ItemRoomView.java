@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talbevia.live.R;
 import com.quararen.imageloader.ImageLoader;
-import com.galmeto.base.bean.LiveModel;
+import com.example.basebean.bean.LiveModel;
 import com.galmeto.base.widget.SquareRoundImageView;
 
 /**

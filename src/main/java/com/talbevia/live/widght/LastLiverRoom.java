@@ -21,7 +21,7 @@ import com.quararen.logger.LogUtil;
 import com.quararen.prouter.PRouter;
 import com.quararen.toast.ToastUtil;
 import com.quararen.ut.SpUtil;
-import com.galmeto.base.bean.LiveModel;
+import com.example.basebean.bean.LiveModel;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.live.LiveReposity;
 import com.galmeto.base.service.user.UserReposity;

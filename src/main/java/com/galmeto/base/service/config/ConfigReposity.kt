@@ -9,11 +9,11 @@ import com.galmeto.base.bean.AliPayActivity
 import com.galmeto.base.bean.AliPayResultBean
 import com.galmeto.base.bean.BootImg
 import com.galmeto.base.bean.ConfigBean
-import com.galmeto.base.bean.HostConfig
-import com.galmeto.base.bean.IsRechargeModel
+import com.example.basebean.bean.HostConfig
+import com.example.basebean.bean.IsRechargeModel
 import com.galmeto.base.bean.JYShareBean
-import com.galmeto.base.bean.LiveModel
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LiveModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.bean.MaoTaiBagInformation
 import com.galmeto.base.bean.MaoTaiGuideBean
 import com.galmeto.base.bean.NewWxUserGetGiftBean

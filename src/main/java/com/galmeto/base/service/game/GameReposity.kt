@@ -6,7 +6,7 @@ import com.quararen.frame.mvvm.architecture.BaseReposity
 import com.galmeto.base.bean.FortifiedProp
 import com.galmeto.base.bean.FortifiedResult
 import com.galmeto.base.bean.GameTurnplate
-import com.galmeto.base.bean.LuckyPanResult
+import com.example.basebean.bean.LuckyPanResult
 import com.galmeto.base.bean.LuckyRecord
 import com.galmeto.base.bean.MopointsBean
 import com.galmeto.base.bean.TurnplateTechfit

@@ -4,11 +4,11 @@ import com.quararen.datasource.FetchStrategy
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
 import com.galmeto.base.bean.GiftAnimationModel
-import com.galmeto.base.bean.GiftModel
-import com.galmeto.base.bean.GrabPinganBean
-import com.galmeto.base.bean.NewGiftModel
-import com.galmeto.base.bean.PackPropBean
-import com.galmeto.base.bean.PackbackPropModel
+import com.example.basebean.bean.GiftModel
+import com.example.basebean.bean.GrabPinganBean
+import com.example.basebean.bean.NewGiftModel
+import com.example.basebean.bean.PackPropBean
+import com.example.basebean.bean.PackbackPropModel
 import com.galmeto.base.bean.RucksackBuyGrabResult
 import com.galmeto.base.bean.common.CommonParseModel
 import com.galmeto.base.ext.filterHttpCode

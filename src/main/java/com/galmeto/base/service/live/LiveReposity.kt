@@ -6,7 +6,7 @@ import com.galmeto.base.bean.AvRoomResponse
 import com.galmeto.base.bean.BannerModel
 import com.galmeto.base.bean.EntenModel
 import com.galmeto.base.bean.HomeTextBean
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.MangerModel
 import com.galmeto.base.bean.NearAllBean
 import com.galmeto.base.bean.PKRankModel

@@ -2,16 +2,16 @@ package com.galmeto.base.service.moment
 
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
-import com.galmeto.base.bean.CommentBean
+import com.example.basebean.bean.CommentBean
 import com.galmeto.base.bean.DeleteBean
 import com.galmeto.base.bean.LastIdModel
 import com.galmeto.base.bean.MomentCommentBean
 import com.galmeto.base.bean.MomentModel
 import com.galmeto.base.bean.MomentMsg
 import com.galmeto.base.bean.MomentShare
-import com.galmeto.base.bean.MomentVideo
+import com.example.basebean.bean.MomentVideo
 import com.galmeto.base.bean.MomontLike
-import com.galmeto.base.bean.ReplyBean
+import com.example.basebean.bean.ReplyBean
 import com.galmeto.base.bean.ShareConfirm
 import com.galmeto.base.bean.SingMomentModel
 import com.galmeto.base.bean.SingShortVideo

@@ -6,7 +6,7 @@ import com.quararen.datasource.cache.LocalCacheProvide
 import com.quararen.json.JsonUtil
 import com.quararen.ut.SpUtil
 import com.galmeto.annotation.Provider
-import com.galmeto.base.bean.NewGiftModel
+import com.example.basebean.bean.NewGiftModel
 import com.galmeto.base.constants.SPConstant
 
 @Provider(providerKey = "GiftModelProvide")

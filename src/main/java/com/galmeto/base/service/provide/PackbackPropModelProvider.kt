@@ -7,7 +7,7 @@ import com.quararen.datasource.cache.LocalCacheProvide
 import com.quararen.json.JsonUtil
 import com.quararen.ut.SpUtil
 import com.galmeto.annotation.Provider
-import com.galmeto.base.bean.PackbackPropModel
+import com.example.basebean.bean.PackbackPropModel
 import com.galmeto.base.constants.SPConstant
 
 import java.util.Collections

@@ -2,7 +2,7 @@ package com.galmeto.base.service.user
 
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
-import com.galmeto.base.bean.AchievementModel
+import com.example.basebean.bean.AchievementModel
 import com.galmeto.base.bean.AddressBean
 import com.galmeto.base.bean.BlackListModel
 import com.galmeto.base.bean.EditInfoBean
@@ -10,16 +10,16 @@ import com.galmeto.base.bean.EnterVideo
 import com.galmeto.base.bean.FamilyBean
 import com.galmeto.base.bean.FollowResponse
 import com.galmeto.base.bean.GuardianModel
-import com.galmeto.base.bean.HttpTsBean
+import com.example.basebean.bean.HttpTsBean
 import com.galmeto.base.bean.JoinFamilyModel
 import com.galmeto.base.bean.LastMomentBean
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.ManagerModel
 import com.galmeto.base.bean.MiddleButtonConfigBean
 import com.galmeto.base.bean.MomontLike
 import com.galmeto.base.bean.MyWalletModel
 import com.galmeto.base.bean.OrganizeUserTypeBean
-import com.galmeto.base.bean.PhotoOrVideoBeen
+import com.example.basebean.bean.PhotoOrVideoBeen
 import com.galmeto.base.bean.SelectCityBean
 import com.galmeto.base.bean.ShareMaoBean
 import com.galmeto.base.bean.SignList

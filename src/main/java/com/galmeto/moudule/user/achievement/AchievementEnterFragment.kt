@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galmeto.base.BaseFragment
 import com.galmeto.base.LifeCircleCall
-import com.galmeto.base.bean.AchievementModel
+import com.example.basebean.bean.AchievementModel
 import com.galmeto.base.ext.asToast
 import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.adapter.AchievementEnterAdapter

@@ -12,7 +12,7 @@ import com.quararen.imageloader.ImageLoader
 import com.quararen.logger.LogUtil
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
-import com.galmeto.base.bean.AchievementModel
+import com.example.basebean.bean.AchievementModel
 import com.galmeto.base.bean.event.MessageEvent
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.R

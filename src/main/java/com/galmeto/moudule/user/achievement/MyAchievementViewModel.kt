@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.LifeCircleCall
-import com.galmeto.base.bean.AchievementModel
+import com.example.basebean.bean.AchievementModel
 import com.galmeto.base.bean.event.MessageEvent
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity

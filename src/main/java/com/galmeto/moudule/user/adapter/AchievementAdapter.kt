@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quararen.imageloader.ImageLoader
-import com.galmeto.base.bean.AchievementModel
+import com.example.basebean.bean.AchievementModel
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.widget.SimpleWebpView
 import com.galmeto.moudule.user.R

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.galmeto.base.bean.PhotoOrVideoBeen
+import com.example.basebean.bean.PhotoOrVideoBeen
 import com.galmeto.base.utils.ScreenUtils
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.item_photo.view.*

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.bean.BannedTalkBean
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.RandomQuestionBean
 import com.galmeto.base.ext.asToast
 import com.galmeto.base.ext.withShowLoading

@@ -16,7 +16,7 @@ import com.quararen.toast.ToastUtil
 import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.bean.AccountSwitchBean
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.utils.Utility

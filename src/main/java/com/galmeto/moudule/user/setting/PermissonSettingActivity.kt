@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quararen.ut.AppCache
 import com.galmeto.base.SimpleBaseActivity
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.utils.ChannelUtil
 import com.galmeto.moudule.user.R

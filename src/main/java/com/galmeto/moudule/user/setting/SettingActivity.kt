@@ -15,7 +15,7 @@ import com.quararen.ut.AppCache
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonViewModel
 import com.galmeto.base.constants.AuthType
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.bzupdate.UpdateHelper

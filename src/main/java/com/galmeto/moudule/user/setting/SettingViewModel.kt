@@ -10,7 +10,7 @@ import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.bean.AccountSwitchBean
-import com.galmeto.base.bean.LoginModel
+import com.example.basebean.bean.LoginModel
 import com.galmeto.base.bean.ShareMaoBean
 import com.galmeto.base.bean.UpDataModel
 import com.galmeto.base.ext.asToast

@@ -14,7 +14,7 @@ import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
 import com.galmeto.base.BaseFragment
-import com.galmeto.base.bean.PhotoOrVideoBeen
+import com.example.basebean.bean.PhotoOrVideoBeen
 import com.galmeto.base.bean.UserHomePageModel
 import com.galmeto.moudule.user.MeViewModel
 import com.galmeto.moudule.user.R

@@ -6,7 +6,7 @@ import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.quararen.renovace2.RenovaceException
 import com.galmeto.base.bean.EntenModel
 import com.galmeto.base.bean.FamilyBean
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.UserHomePageModel
 import com.galmeto.base.bean.common.CommonListResult
 import com.galmeto.base.constants.CODE_OK

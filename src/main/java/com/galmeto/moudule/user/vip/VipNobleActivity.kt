@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.env.WebUrlConfig
 import com.galmeto.base.service.provide.GiftModelProvide
 import com.galmeto.moudule.user.R

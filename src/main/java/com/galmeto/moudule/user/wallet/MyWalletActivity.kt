@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.BuryPointHelper
 import com.galmeto.base.bean.MyWalletModel
-import com.galmeto.base.bean.WebTransportModel
+import com.example.basebean.bean.WebTransportModel
 import com.galmeto.base.env.WebUrlConfig
 import com.galmeto.moudule.user.R
 

@@ -12,8 +12,8 @@ import com.quararen.ut.AppCache
 import com.quararen.ut.AppUtil
 import com.quararen.ut.SpUtil
 import com.galmeto.base.bean.ActiveModel
-import com.galmeto.base.bean.IsRechargeModel
-import com.galmeto.base.bean.LiveModel
+import com.example.basebean.bean.IsRechargeModel
+import com.example.basebean.bean.LiveModel
 import com.galmeto.base.bean.MaoTaiGuideBean
 import com.galmeto.base.bean.MiddleButtonConfigBean
 import com.galmeto.base.bean.SignList
@@ -21,7 +21,7 @@ import com.galmeto.base.bean.Switch
 import com.galmeto.base.bean.UpDataModel
 import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.constants.SPConstant
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity

@@ -17,7 +17,7 @@ import com.talbevia.live.utils.KVUtils
 import com.galmeto.base.BuryPointHelper
 import com.galmeto.base.bean.BootImg
 import com.galmeto.base.constants.SPConstant
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity

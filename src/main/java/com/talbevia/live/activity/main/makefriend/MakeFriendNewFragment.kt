@@ -7,7 +7,7 @@ import com.galmeto.base.BaseFragment
 import com.galmeto.base.CommonViewModel
 import com.galmeto.base.dialog.SellanoFirstChargeDialog
 import com.galmeto.base.dialog.lifecycledialog.BasePNdialogFragment
-import com.galmeto.base.env.ConstantCacha
+import com.example.basebean.ConstantCacha
 import androidx.fragment.app.DialogFragment
 import kotlinx.android.synthetic.main.fragment_makefriend2.*
 

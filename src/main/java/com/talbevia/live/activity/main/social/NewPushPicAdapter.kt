@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quararen.imageloader.ImageLoader
 import com.quararen.ut.ViewUtil
-import com.galmeto.base.bean.PublishPicBean
+import com.example.basebean.bean.PublishPicBean
 import kotlinx.android.synthetic.main.item_publish_dynamic_pic.view.*
 
 private const val PICMAX = 9

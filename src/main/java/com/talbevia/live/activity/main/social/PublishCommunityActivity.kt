@@ -26,7 +26,7 @@ import com.quararen.ut.AppCache
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonViewModel
 import com.galmeto.base.LoadDialog
-import com.galmeto.base.bean.PublishPicBean
+import com.example.basebean.bean.PublishPicBean
 import com.galmeto.base.bean.SuggestBean
 import com.galmeto.base.config.Util
 import com.galmeto.base.dialog.CommonTipDialog

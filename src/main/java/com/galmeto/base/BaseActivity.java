@@ -1,0 +1,164 @@
+package com.galmeto.base;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quararen.frame.mvvm.ViewModelFactory;
+import com.quararen.frame.mvvm.architecture.BaseViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Base of the app's screens: inflates requestLayoutId(), creates the screen's view model from its
+ * type argument, then runs initView, observeLiveData and setViewData in that order. With
+ * isToolBarEnable() the action bar shows the title and a back arrow.
+ */
+public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatActivity {
+
+    protected VM viewModel;
+
+    private LoadDialog loadDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onActivityCreateStart();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (isToolBarEnable()) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            } else {
+                actionBar.hide();
+            }
+        }
+        View contentView = getLayoutInflater().inflate(requestLayoutId(), null);
+        setContentView(contentView);
+        viewModel = createViewModel();
+        if (viewModel != null) {
+            viewModel.getShowLoadingLiveData().observe(this, show -> {
+                if (Boolean.TRUE.equals(show)) {
+                    showLoadDialog();
+                } else {
+                    hideLoadDialog();
+                }
+            });
+        }
+        initView(contentView);
+        observeLiveData();
+        setViewData(savedInstanceState);
+    }
+
+    /**
+     * The view model class is the type argument given to BaseActivity by the nearest subclass that
+     * names one.
+     */
+    @SuppressWarnings("unchecked")
+    private VM createViewModel() {
+        Type type = getClass().getGenericSuperclass();
+        Class<?> clazz = getClass();
+        while (!(type instanceof ParameterizedType) && clazz.getSuperclass() != null) {
+            clazz = clazz.getSuperclass();
+            type = clazz.getGenericSuperclass();
+        }
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(argument instanceof Class)) {
+            return null;
+        }
+        ViewModelFactory factory = new ViewModelFactory(getApplication(), getIntent().getExtras());
+        return (VM) new ViewModelProvider(this, factory).get((Class<? extends BaseViewModel>) argument);
+    }
+
+    protected abstract int requestLayoutId();
+
+    protected void onActivityCreateStart() {
+    }
+
+    protected void initView(View contentView) {
+    }
+
+    protected void observeLiveData() {
+    }
+
+    protected void setViewData(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected boolean isToolBarEnable() {
+        return true;
+    }
+
+    public FragmentManager getSupportFM() {
+        return getSupportFragmentManager();
+    }
+
+    public void showLoadDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadDialog == null) {
+            loadDialog = new LoadDialog(this);
+        }
+        loadDialog.showOnce(null);
+    }
+
+    public void hideLoadDialog() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
+    }
+
+    public void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public void unregisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (viewModel != null) {
+            viewModel.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (viewModel != null) {
+            viewModel.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package com.galmeto.base.bean
+
+class ServiceTimeBean {
+    var unixTime: Long = 0
+}

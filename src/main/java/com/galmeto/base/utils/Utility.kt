@@ -1,0 +1,18 @@
+package com.galmeto.base.utils
+
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
+import android.content.Context
+
+object Utility {
+
+    /**
+     * 1: the app's process is in the foreground, 2: running in the background, 3: not running.
+     */
+    @JvmStatic
+    fun getAppSatus(context: Context?, packageName: String): Int {
+        val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return 3
+        val process = manager.runningAppProcesses?.firstOrNull { it.processName == packageName } ?: return 3
+        return if (process.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) 1 else 2
+    }
+}
