@@ -15,6 +15,17 @@ import com.galmeto.base.env.EnvironmentConfig
 
 object UserInfoManager {
     var configBean:ConfigSubBean = ConfigSubBean()
+    private var loginModel: LoginModel? = null
+    private var liveUserInfo: UserInfo? = null
+
+    /**
+     * Property forms of getUserId() and getUserInfo(), as many callers read them.
+     */
+    val userId: Int
+        @JvmName("userIdProperty") get() = getUserId()
+    val userInfo: UserInfo?
+        @JvmName("userInfoProperty") get() = getUserInfo()
+
     fun init() {
         val userSp = SpUtil.get(SPConstant.User.spName)
         // Restores the stored user JSON into UserInfoBean.mUserInfo, which getSubUserInfo and
@@ -24,7 +35,11 @@ object UserInfoManager {
                 SPConstant.User.KEY_USER_INFO
             ), UserInfoSubBean::class.java
         )
+        loginModel = JsonUtil.fromJson(userSp.readString(SPConstant.User.KEY_USER_LOGIN_MODEL), LoginModel::class.java)
+        liveUserInfo = JsonUtil.fromJson(userSp.readString(KEY_LIVE_USER_INFO), UserInfo::class.java)
     }
+
+    private const val KEY_LIVE_USER_INFO = "live_user_info"
 
     /**
      * Captured once, when this object is first initialized.
@@ -32,7 +47,10 @@ object UserInfoManager {
     var currentTime = System.currentTimeMillis()
 
     fun setUid(newUid: Int) {
-
+        loginModel?.let {
+            it.uid = newUid
+            saveUserLoginModelToSp()
+        }
     }
 
     fun setLastReferer(value:String){
@@ -40,11 +58,13 @@ object UserInfoManager {
     }
 
     fun updateLoginModel(loginModel: LoginModel) {
-
+        this.loginModel = loginModel
+        saveUserLoginModelToSp()
     }
 
     fun updateUserInfo(userInfo: UserInfo) {
-
+        this.liveUserInfo = userInfo
+        SpUtil.get(SPConstant.User.spName).saveData(KEY_LIVE_USER_INFO, JsonUtil.toJson(userInfo))
     }
     fun updateUserInfo(userInfo: UserInfoSubBean) {
         // Memory and preferences are updated together, so init() restores the same value after a
@@ -66,13 +86,14 @@ object UserInfoManager {
     }
 
     private fun saveUserLoginModelToSp() {
+        SpUtil.get(SPConstant.User.spName).saveData(SPConstant.User.KEY_USER_LOGIN_MODEL, JsonUtil.toJson(loginModel))
     }
 
     fun getLoginModel():LoginModel?{
-        return null
+        return loginModel
     }
     fun getUserInfo(): UserInfo? {
-        return null
+        return liveUserInfo
     }
 
 
@@ -81,11 +102,11 @@ object UserInfoManager {
     }
 
     fun getUserId(): Int {
-        return -1
+        return loginModel?.uid ?: -1
     }
 
     fun getUserToken(): String? {
-        return ""
+        return loginModel?.token ?: ""
     }
 
     fun isVip(): Boolean {
@@ -134,6 +155,8 @@ object UserInfoManager {
      * the cleared state.
      */
     fun onLogout() {
+        loginModel = null
+        liveUserInfo = null
         //清空数据
         SpUtil.get(SPConstant.User.spName).clear()
         //清空数据
