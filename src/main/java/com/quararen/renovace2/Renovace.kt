@@ -42,14 +42,20 @@ object Renovace {
     internal val gson = Gson()
     internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    internal val client: OkHttpClient by lazy {
-        val builder = OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(60, TimeUnit.SECONDS)
-        interceptor?.let { builder.addInterceptor(it) }
-        builder.build()
-    }
+    @Volatile
+    private var clientCache: OkHttpClient? = null
+
+    /** Built on first use after each init, with the interceptor init was given. */
+    internal val client: OkHttpClient
+        @Synchronized get() {
+            clientCache?.let { return it }
+            val builder = OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+            interceptor?.let { builder.addInterceptor(it) }
+            return builder.build().also { clientCache = it }
+        }
 
     /**
      * Sets the base URL; a configClass that is an okhttp3.Interceptor is added to every request.
@@ -57,9 +63,8 @@ object Renovace {
     @Synchronized
     internal fun init(baseUrl: String, configClass: Class<*>?) {
         this.baseUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-        if (interceptor == null) {
-            interceptor = newInterceptor(configClass)
-        }
+        interceptor = newInterceptor(configClass) ?: interceptor
+        clientCache = null
         retrofit = null
         services.clear()
     }
