@@ -41,6 +41,9 @@ public class ConstantCacha {
 
     public static int newPersonIsFirstInRoom = 1;
     public static boolean isCheckMsg = false;
+    //今天是否已进入过大厅
+    public static boolean isTodayMain = false;
+    public static boolean isOpenLive = false;
 
     static {
 

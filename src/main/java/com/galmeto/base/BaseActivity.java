@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.quararen.frame.FinalActivity;
 import com.quararen.frame.mvvm.ViewModelFactory;
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
 
@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
  * type argument, then runs initView, observeLiveData and setViewData in that order. With
  * isToolBarEnable() the action bar shows the title and a back arrow.
  */
-public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatActivity {
+public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivity {
 
     protected VM viewModel;
 

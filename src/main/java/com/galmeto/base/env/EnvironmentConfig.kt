@@ -5,6 +5,8 @@ import com.example.basebean.bean.LoginModel
 import com.example.basebean.bean.HostConfig
 import com.galmeto.base.R
 import com.galmeto.base.helper.UserInfoManager
+import com.quararen.http.HttpHelper
+import com.quararen.ut.constans.Constants
 
 /**
  * The servers the app talks to. Every host comes from the `env_host` setting (res/values/env.xml),
@@ -57,6 +59,7 @@ object EnvironmentConfig {
         HOST_CONFIG = host
         G_URL = host
         STATIC = host
+        HttpHelper.init(context, HOST_URL, null, Constants.DEBUG)
     }
 
     /**

@@ -19,10 +19,10 @@ import io.reactivex.functions.Consumer
 
 class RegisterViewModel(application: Application, data: Bundle?) : AppBaseViewModel(application, data) {
 
-    private val hostConfigLiveData by lazy { MutableLiveData<ConfigSubBean>() }
-    private val userInfoLiveData by lazy { MutableLiveData<UserInfoSubBean>() }
-    private val loginLiveData by lazy { MutableLiveData<UserInfoSubBean>() }
-    private val registerLiveData by lazy { MutableLiveData<Int>() }
+    val hostConfigLiveData by lazy { MutableLiveData<ConfigSubBean>() }
+    val userInfoLiveData by lazy { MutableLiveData<UserInfoSubBean>() }
+    val loginLiveData by lazy { MutableLiveData<UserInfoSubBean>() }
+    val registerLiveData by lazy { MutableLiveData<Int>() }
 
     fun getConfig() {
         getRepo(HttpReposity::class.java)
@@ -121,11 +121,4 @@ class RegisterViewModel(application: Application, data: Bundle?) : AppBaseViewMo
             })
     }
 
-    fun getHostConfigLiveData() = hostConfigLiveData
-
-    fun getUserInfoLiveData() = userInfoLiveData
-
-    fun getLoginLiveData() = loginLiveData
-
-    fun getRegisterLiveData() = registerLiveData
 }

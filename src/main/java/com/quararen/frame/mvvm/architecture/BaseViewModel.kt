@@ -12,11 +12,11 @@ import androidx.lifecycle.MutableLiveData
 open class BaseViewModel @JvmOverloads constructor(application: Application, val data: Bundle? = null) :
     AndroidViewModel(application) {
 
-    /** True while a request started with withShowLoading runs; the screen shows a loading dialog. */
     /** The application, for subclasses that name it as a property. */
     val application: Application
         @JvmName("application") get() = getApplication()
 
+    /** True while the screen should show its loading dialog. */
     val showLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     fun <T : BaseReposity<*>> getRepo(clazz: Class<T>): T = ReposityManager.get().getRepo(clazz)
