@@ -1,20 +1,20 @@
 package com.quararen.ut;
 
-import android.content.Context;
+import android.app.Application;
 
 /**
- * Holds the application context for code that has no Context of its own. The application sets it
- * first thing in onCreate.
+ * Holds the application for code that has no Context of its own. The application sets it first
+ * thing in onCreate.
  */
 public class AppCache {
 
-    private static Context sContext;
+    private static Application sContext;
 
-    public static Context getContext() {
+    public static Application getContext() {
         return sContext;
     }
 
-    public static void setContext(Context context) {
-        sContext = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static void setContext(Application context) {
+        sContext = context;
     }
 }

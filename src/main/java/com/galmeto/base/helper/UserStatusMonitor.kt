@@ -10,6 +10,6 @@ object UserStatusMonitor {
     const val KEY_LOGIN_OUT = "user_login_out"
 
     fun disPatchLoginOut() {
-        LiveEventBus.get(KEY_LOGIN_OUT).post(true)
+        LiveEventBus.get(KEY_LOGIN_OUT, Boolean::class.java).post(true)
     }
 }
