@@ -50,14 +50,4 @@ public class OptionsPickerView<T> {
                 .create();
         dialog.show();
     }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
 }
