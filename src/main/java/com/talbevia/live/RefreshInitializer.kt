@@ -1,16 +1,16 @@
 package com.talbevia.live
 
 import android.content.Context
+import com.galmeto.base.widget.MyRefreshHeader
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
- * The app's defaults for every refresh layout.
+ * Gives every refresh layout the app's own pull-down header.
  */
 class RefreshInitializer : DefaultRefreshInitializer {
 
     override fun initialize(context: Context, layout: RefreshLayout) {
-        layout.setEnableLoadMoreWhenContentNotFull(false)
-        layout.setEnableAutoLoadMore(true)
+        layout.setRefreshHeader(MyRefreshHeader(context))
     }
 }

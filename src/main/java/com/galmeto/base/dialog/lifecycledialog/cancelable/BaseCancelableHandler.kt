@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleObserver
  */
 abstract class BaseCancelableHandler(protected val fragment: DialogFragment) : LifecycleObserver {
 
-    protected var cancelable = true
+    protected var cancelableFlag = true
 
     fun setCancelable(cancelable: Boolean) {
-        this.cancelable = cancelable
+        this.cancelableFlag = cancelable
     }
 
     open fun build(): BaseCancelableHandler = this

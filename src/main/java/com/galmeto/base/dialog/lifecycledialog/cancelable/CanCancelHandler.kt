@@ -11,6 +11,6 @@ class CanCancelHandler(fragment: DialogFragment) : BaseCancelableHandler(fragmen
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        fragment.isCancelable = cancelable
+        fragment.isCancelable = cancelableFlag
     }
 }
