@@ -43,7 +43,7 @@ unpack() { # dir-of-aars classes-dir
     mkdir -p "$2"
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
       [ -e "$jar" ] || continue
-      unzip -q -o "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
   done
 }

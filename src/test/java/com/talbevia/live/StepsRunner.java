@@ -99,6 +99,9 @@ public class StepsRunner {
         if (launch == null) throw new AssertionError("the manifest declares no launcher activity");
         startActivity(launch, -1);
         settle();
+        // An app that quits ends the process (System.exit), as it does on a device.
+        Thread quit = new Thread(() -> System.out.println("[app] the app quit"));
+        Runtime.getRuntime().addShutdownHook(quit);
         for (int n = 0; n < lines.size(); n++) {
             String line = lines.get(n).trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -110,6 +113,7 @@ public class StepsRunner {
             }
             settle();
         }
+        Runtime.getRuntime().removeShutdownHook(quit);
     }
 
     /**
