@@ -66,12 +66,15 @@ class Banner @JvmOverloads constructor(
             }
         }
         selected = 0
-        selectIndicator(0)
+        // The first dot is selected against its neighbour, as no earlier dot exists.
+        if (indicatorLayout.childCount > 1) {
+            indicatorAdapter?.OnIndicatorItemSelect(0, indicatorLayout.getChildAt(0), indicatorLayout.getChildAt(1))
+        }
     }
 
     private fun selectIndicator(position: Int) {
         val adapter = indicatorAdapter ?: return
-        if (position >= indicatorLayout.childCount) return
+        if (position == selected || position >= indicatorLayout.childCount) return
         adapter.OnIndicatorItemSelect(position, indicatorLayout.getChildAt(position), indicatorLayout.getChildAt(selected))
         selected = position
     }
