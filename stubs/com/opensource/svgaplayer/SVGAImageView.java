@@ -9,12 +9,10 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private boolean clearsAfterStop = true;
     private SVGACallback callback;
-    private boolean animating;
 
     private final Runnable finish = new Runnable() {
         @Override
         public void run() {
-            animating = false;
             if (clearsAfterStop) {
                 setImageDrawable(null);
             }
@@ -60,14 +58,9 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public boolean isAnimating() {
-        return animating;
-    }
-
     /** Posts the end of the animation, so a callback set right after this call still hears it. */
     public void startAnimation() {
         removeCallbacks(finish);
-        animating = true;
         post(finish);
     }
 
@@ -77,7 +70,6 @@ public class SVGAImageView extends ImageView {
 
     public void stopAnimation(boolean clear) {
         removeCallbacks(finish);
-        animating = false;
         if (clear) {
             setImageDrawable(null);
         }

@@ -1,14 +1,7 @@
-// Stand-in for SVGAPlayer SVGAVideoEntity: a decoded animation (the stand-in parser never produces frames).
+// Stand-in for SVGAPlayer SVGAVideoEntity: a decoded animation (the stand-in parser never produces one).
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
-    private final int frames;
-
-    SVGAVideoEntity(int frames) {
-        this.frames = frames;
-    }
-
-    public int getFrames() {
-        return frames;
+    SVGAVideoEntity() {
     }
 }

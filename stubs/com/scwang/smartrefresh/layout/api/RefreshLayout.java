@@ -1,16 +1,12 @@
 // Stand-in for SmartRefreshLayout 1.x RefreshLayout: the layout as seen by headers, listeners and initializers.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     RefreshState getState();
 
     RefreshLayout setRefreshHeader(RefreshHeader header);
