@@ -3,6 +3,9 @@ package com.galmeto.base.utils
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 object Utility {
 
@@ -15,4 +18,11 @@ object Utility {
         val process = manager.runningAppProcesses?.firstOrNull { it.processName == packageName } ?: return 3
         return if (process.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) 1 else 2
     }
+
+    /**
+     * Epoch milliseconds (as text) to a "yyyy-MM-dd" date.
+     */
+    @JvmStatic
+    fun getStrTime(time: String): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(time.toLong()))
 }
