@@ -100,6 +100,7 @@ public class StandInServer {
         // Payments can't be had: an order is never paid, and no activation code is valid.
         route("/Pay/aliPayOrder", r -> envelope(200, "未支付", null));
         route("/Pay/activeVip", r -> envelope(400, "激活码无效", null));
+        LiveApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

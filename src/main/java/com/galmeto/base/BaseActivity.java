@@ -27,7 +27,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
 
     protected VM viewModel;
 
-    private LoadDialog loadDialog;
+    protected LoadDialog loadDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,13 +104,17 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
     }
 
     public void showLoadDialog() {
+        showLoadDialog(null);
+    }
+
+    public void showLoadDialog(String title) {
         if (isFinishing()) {
             return;
         }
         if (loadDialog == null) {
             loadDialog = new LoadDialog(this);
         }
-        loadDialog.showOnce(null);
+        loadDialog.showOnce(title);
     }
 
     public void hideLoadDialog() {

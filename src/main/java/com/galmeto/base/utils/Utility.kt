@@ -25,4 +25,17 @@ object Utility {
     @JvmStatic
     fun getStrTime(time: String): String =
         SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(time.toLong()))
+
+    /**
+     * The text to show for a failed request: the server's message, or a plain word on the network
+     * when the request never got an answer.
+     */
+    @JvmStatic
+    fun getErrMsg(message: String?): String {
+        if (message.isNullOrEmpty() || message.contains("connect", true) || message.contains("timeout", true)
+            || message.contains("resolve host", true)) {
+            return "网络异常，请稍后重试"
+        }
+        return message
+    }
 }

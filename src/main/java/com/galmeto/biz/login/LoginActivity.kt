@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.basebean.bean.UserInfoSubBean
 import com.kding.deviceunique.OAIDHelper
@@ -22,6 +23,8 @@ import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
 import com.quararen.ut.SpUtil
 import com.quararen.ut.helper.RequestCodeCreator
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.RandomUtil
 import com.galmeto.base.config.Constant
@@ -33,6 +36,7 @@ import com.galmeto.base.viewmodel.RegisterViewModel
 import web.WebSubActivity
 import kotlin.math.abs
 
+@Route(path = "/login/login")
 class LoginActivity :
     BaseActivity<RegisterViewModel>(),
     View.OnClickListener {
@@ -174,9 +178,16 @@ class LoginActivity :
             findViewById<ImageView>(R.id.ivBack) -> {
                 onBackPressed()
             }
-            findViewById<RelativeLayout>(R.id.btnLoginWx),
-            findViewById<RelativeLayout>(R.id.btnLoginAccount),
-            -> {
+            findViewById<RelativeLayout>(R.id.btnLoginWx) -> {
+                val api = WXAPIFactory.createWXAPI(this, null)
+                if (api.isWXAppInstalled) {
+                    api.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
+                } else {
+                    ToastUtil.show(this, "您还未安装微信客户端")
+                }
+            }
+            findViewById<RelativeLayout>(R.id.btnLoginAccount) -> {
+                startActivity(Intent(this, LoginByAccountActivity::class.java))
             }
             findViewById<RelativeLayout>(R.id.btnLoginTourist) -> {
                 checkGetProtocolDialog {

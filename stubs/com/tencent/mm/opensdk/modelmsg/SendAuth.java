@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK's SendAuth: the sign-in request (WeChat is never installed here).
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class SendAuth {
+
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+}
