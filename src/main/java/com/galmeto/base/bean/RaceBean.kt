@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * 直播间抢红包（luckView）的信息，调用方不读其字段
+ */
+class RaceBean
