@@ -18,13 +18,13 @@ import com.galmeto.base.bean.ManagerModel
 import com.galmeto.base.bean.MiddleButtonConfigBean
 import com.galmeto.base.bean.MomontLike
 import com.galmeto.base.bean.MyWalletModel
-import com.galmeto.base.bean.OrganizeUserTypeBean
+import com.example.basebean.bean.OrganizeUserTypeBean
 import com.example.basebean.bean.PhotoOrVideoBeen
 import com.galmeto.base.bean.SelectCityBean
 import com.galmeto.base.bean.ShareMaoBean
 import com.galmeto.base.bean.SignList
 import com.galmeto.base.bean.SmsResult
-import com.galmeto.base.bean.TopicBean
+import com.example.basebean.bean.TopicBean
 import com.galmeto.base.bean.UinfoModel
 import com.galmeto.base.bean.UinfoModelWrap
 import com.galmeto.base.bean.UserHomePageModel
