@@ -21,6 +21,11 @@ class RoomStartCheckHelper(val context: Context) {
      */
     companion object {
         var aUidToEnterAfaterStartApp: String = ""
+            @JvmName("putAUidToEnterAfaterStartApp") set
+
+        fun setAUidToEnterAfaterStartApp(uid: String) {
+            aUidToEnterAfaterStartApp = uid
+        }
     }
 
 
