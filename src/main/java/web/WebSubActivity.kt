@@ -41,16 +41,9 @@ class WebSubActivity : BaseActivity<CommonViewModel>() {
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT //使用默认缓存策略
         webSettings.domStorageEnabled = true //开启本地DOM存储
         webSettings.databaseEnabled = true
-        webSettings.setAppCacheEnabled(true) //开启H5(APPCache)缓存功能
-
-        // The H5 cache lives in a subfolder of the app cache dir.
-        val cachePath = cacheDir.absolutePath + File.separator + "web_cacha"
-        Log.i("cachePath", cachePath)
-        webSettings.setAppCachePath(cachePath)
 
 //有缩放效果
         webSettings.setSupportZoom(true)
-        webSettings.setAppCacheEnabled(true)
 
         findViewById<CompatWebView>(R.id.webView).webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -14,6 +14,7 @@ public class UserInfo implements Parcelable {
     private int level;
     private int is_tourist;
     private boolean uidBindWeiXin;
+    private String inviteUrl;
 
     public UserInfo() {
     }
@@ -25,6 +26,7 @@ public class UserInfo implements Parcelable {
         level = in.readInt();
         is_tourist = in.readInt();
         uidBindWeiXin = in.readByte() != 0;
+        inviteUrl = in.readString();
     }
 
     @Override
@@ -35,6 +37,7 @@ public class UserInfo implements Parcelable {
         dest.writeInt(level);
         dest.writeInt(is_tourist);
         dest.writeByte((byte) (uidBindWeiXin ? 1 : 0));
+        dest.writeString(inviteUrl);
     }
 
     @Override
@@ -100,5 +103,13 @@ public class UserInfo implements Parcelable {
 
     public void setUidBindWeiXin(boolean uidBindWeiXin) {
         this.uidBindWeiXin = uidBindWeiXin;
+    }
+
+    public String getInviteUrl() {
+        return inviteUrl;
+    }
+
+    public void setInviteUrl(String inviteUrl) {
+        this.inviteUrl = inviteUrl;
     }
 }
