@@ -4,7 +4,7 @@ package com.example.basebean.bean
  * A user row of the table store's user table; registration fills it and login reads it back.
  */
 class UserInfoSubBean {
-    var userId: String? = null
+    var userId: String = ""
     var psword: String? = null
     var nickName: String? = null
     var avatar: String? = null

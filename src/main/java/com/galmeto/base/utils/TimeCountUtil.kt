@@ -16,6 +16,11 @@ class TimeCountUtil : LifecycleObserver {
         private set
     private var isPause = false
     var timeCountUtilListener: TimeCountUtilListener? = null
+        @JvmName("putTimeCountUtilListener") set
+
+    fun setTimeCountUtilListener(listener: TimeCountUtilListener?) {
+        timeCountUtilListener = listener
+    }
 
     val WHAT = 102
 
