@@ -21,7 +21,7 @@ public class LiveApi {
     /** The accounts by uid. */
     static final Map<Integer, JSONObject> USERS = new ConcurrentHashMap<>();
     /** The last code sent to each phone for each purpose (type), with its smsid. */
-    static final Map<String, String[]> CODES = new ConcurrentHashMap<>();
+    public static final Map<String, String[]> CODES = new ConcurrentHashMap<>();
     private static int nextUid = 100001;
 
     static void register() {

@@ -5,15 +5,11 @@ import android.content.SharedPreferences;
 
 import com.quararen.cache.CacheInterface;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * SharedPreferences by file name: {@code SpUtil.get(name).readString(key)}.
  */
 public class SpUtil implements CacheInterface {
-
-    private static final Map<String, SpUtil> sCache = new HashMap<>();
 
     private final SharedPreferences mSp;
 
@@ -21,13 +17,9 @@ public class SpUtil implements CacheInterface {
         mSp = sp;
     }
 
-    public static synchronized SpUtil get(String name) {
-        SpUtil sp = sCache.get(name);
-        if (sp == null) {
-            sp = new SpUtil(AppCache.getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
-            sCache.put(name, sp);
-        }
-        return sp;
+    /** The file is the application's own, which Android keeps open once read. */
+    public static SpUtil get(String name) {
+        return new SpUtil(AppCache.getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     @Override

@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import com.alibaba.fastjson.JSON;
+import com.example.basebean.bean.UserInfoSubBean;
+import com.galmeto.base.helper.UserInfoManager;
+import com.galmeto.biz.login.LoginActivity;
 import com.quararen.ut.SpUtil;
+import com.standin.server.StandInServer;
+import com.talbevia.live.AppTests;
 import com.talbevia.live.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +62,24 @@ public class SplashActivityTest {
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(dialog(second, "ProtocolTipDialog"));
         assertEquals(0, second.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** A2: after the config and the (absent) splash ads, the saved account logs in, else the login screen opens. */
+    @Test
+    public void splashLogsTheSavedAccountInElseOpensTheLoginScreen() {
+        AppTests.started();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTests.waitFor("the login screen", () -> AppTests.started(LoginActivity.class) != null);
+
+        UserInfoSubBean user = new UserInfoSubBean();
+        user.setUserId("a2" + System.nanoTime());
+        user.setPsword("secret-a2");
+        StandInServer.TABLES.checkCreate("new_51manhua_userinfo", "userId", JSON.toJSONString(user));
+        SpUtil.get("login").saveData("account", user.getUserId());
+        SpUtil.get("login").saveData("password", "secret-a2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTests.waitFor("the saved user", () -> splash.isFinishing());
+        assertEquals(user.getUserId(), UserInfoManager.INSTANCE.getSubUserInfo().getUserId());
+        assertNull(AppTests.started(LoginActivity.class));
     }
 }
