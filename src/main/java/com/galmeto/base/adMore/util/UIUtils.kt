@@ -1,0 +1,15 @@
+package com.galmeto.base.adMore.util
+
+import android.view.View
+import android.view.ViewGroup
+
+object UIUtils {
+
+    /**
+     * Takes the view out of its parent, so that it can be added elsewhere.
+     */
+    @JvmStatic
+    fun removeFromParent(view: View?) {
+        (view?.parent as? ViewGroup)?.removeView(view)
+    }
+}
