@@ -23,8 +23,8 @@ public class OptionsPickerView<T> {
         this.listener = listener;
     }
 
-    public void setPicker(List<T> optionsItems) {
-        options = optionsItems == null ? new ArrayList<T>() : optionsItems;
+    public void setPicker(List<? extends T> optionsItems) {
+        options = optionsItems == null ? new ArrayList<T>() : new ArrayList<T>(optionsItems);
     }
 
     public void setTitleText(String text) {

@@ -1,5 +1,6 @@
 package com.galmeto.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -101,6 +102,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
 
     public FragmentManager getSupportFM() {
         return getSupportFragmentManager();
+    }
+
+    /** This screen, for the builders and dialogs that need an activity. */
+    public Activity getActivityContext() {
+        return this;
     }
 
     public void showLoadDialog() {
