@@ -20,6 +20,10 @@ public class V2TIMConversationManager {
         }
     }
 
+    public void removeConversationListener(V2TIMConversationListener listener) {
+        store().conversationListeners.remove(listener);
+    }
+
     /**
      * Conversations that hold at least one message, newest last message first; nextSeq is the
      * index to pass for the following page.

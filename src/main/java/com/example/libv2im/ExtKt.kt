@@ -3,6 +3,12 @@ package com.example.libv2im
 import com.tencent.imsdk.v2.V2TIMMessage
 
 /**
+ * The same text as msg.getShowMsg(), for callers that pass the message as an argument.
+ */
+@JvmName("showMsgOf")
+fun getShowMsg(msg: V2TIMMessage): String = msg.getShowMsg()
+
+/**
  * Non-positive elemType gives an empty string; image and sound get fixed labels, everything else
  * is parsed.
  */

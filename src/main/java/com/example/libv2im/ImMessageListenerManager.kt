@@ -18,7 +18,7 @@ class ImMessageListenerManager {
          * The empty default body lets implementers skip overriding this.
          */
         fun onRefreshConversationList(
-            v2TIMConversation: List<V2TIMConversation>,
+            v2TIMConversation: MutableList<V2TIMConversation>,
             isNewConversation: Boolean
         ) {
 

@@ -539,6 +539,11 @@ class V2MessageTool : IMMessageOperator {
     }
 
     var currentPage = 0L
+        @JvmName("putCurrentPage") set
+
+    fun setCurrentPage(page: Long) {
+        currentPage = page
+    }
 
     suspend fun getC2CHistoryMessageList(
         conversationType: IMConversationType,
@@ -867,7 +872,7 @@ class V2MessageTool : IMMessageOperator {
         }
     }
 
-    fun sortConversationList(conversationList: ArrayList<IMConversationItem>) {
+    fun sortConversationList(conversationList: MutableList<IMConversationItem>) {
         // A list of zero or one item needs no ordering.
         if (conversationList.size > 1) {
             sort(conversationList)

@@ -16,6 +16,11 @@ object IMManagerUser {
      */
     public var iMMessageOperator: IMMessageOperator? =
         null
+        @JvmName("iMMessageOperatorProperty") get
+
+    fun getIMMessageOperator(): IMMessageOperator? {
+        return iMMessageOperator
+    }
 
 
 

@@ -6,7 +6,7 @@ package com.example.basebean.bean
 class UserInfoSubBean {
     var userId: String = ""
     var psword: String? = null
-    var nickName: String? = null
+    var nickName: String = ""
     var avatar: String? = null
     var sex: String? = null
     var birthday: String? = null

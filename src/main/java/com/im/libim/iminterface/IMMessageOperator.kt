@@ -117,7 +117,7 @@ interface IMMessageOperator {
      * @param conversationType 消息接收类型
      * @param callback 获取到的消息列表
      */
-    fun getChatListMessage(conversationType: IMConversationType,peer:String,imMessage: IMMessage<BaseIMMElem>,callback: (ArrayList<IMMessage<BaseIMMElem>>) -> Unit)
+    fun getChatListMessage(conversationType: IMConversationType,peer:String,imMessage: IMMessage<BaseIMMElem>?,callback: (ArrayList<IMMessage<BaseIMMElem>>?) -> Unit)
 
     /**
      * 获取所有的会话信息items
@@ -164,13 +164,13 @@ interface IMMessageOperator {
     /**
      * 获取用户信息
      */
-    fun getUserProfile(nickId: String,callback: (UserInfoSubBean)->Unit)
+    fun getUserProfile(nickId: String,callback: (UserInfoSubBean?)->Unit)
 
     /**
      * 获取聊天组列表
      *
      */
-    fun getGroupsInfo(groupId: List<String>,callback: (List<Any>?) -> Unit)
+    fun getGroupsInfo(groupId: MutableList<String>,callback: (List<Any>?) -> Unit)
 
     /**
      * link mic
