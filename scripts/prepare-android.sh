@@ -44,6 +44,8 @@ unpack() { # dir-of-aars classes-dir
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -q -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]
+      # Kotlin finds an AAR's top-level functions (lifecycleScope...) through its .kotlin_module file.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
   done
 }

@@ -26,13 +26,13 @@ class YouthModeDialog : BaseDialogFragment() {
     }
 
     override fun init() {
-        val tv_content = getView().findViewById<TextView>(R.id.tv_content)
+        val tv_content = requireView().findViewById<TextView>(R.id.tv_content)
         // The under_age text is a format pattern, and its placeholder receives the app name.
         tv_content.text = String.format(getString(R.string.under_age),getString(R.string.app_name));
-        getView().findViewById<LinearLayout>(R.id.llGoto).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.llGoto).setOnClickListener {
             PRouter.openUrl(activity, "/Youth/YouthStartActivity")
         }
-        getView().findViewById<TextView>(R.id.tvClose).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvClose).setOnClickListener {
             dialog!!.dismiss()
             // clickDismiss is lateinit, so this check lets Close still dismiss when no callback
             // was assigned.
