@@ -101,6 +101,7 @@ public class StandInServer {
         route("/Pay/aliPayOrder", r -> envelope(200, "未支付", null));
         route("/Pay/activeVip", r -> envelope(400, "激活码无效", null));
         LiveApi.register();
+        MainApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

@@ -3,6 +3,7 @@ package com.talbevia.live.activity.Youth
 import android.os.Bundle
 import android.widget.Button
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.talbevia.live.R
 import com.talbevia.live.activity.main.MainViewModel
 import com.quararen.prouter.PRouter
@@ -11,6 +12,7 @@ import com.galmeto.base.BaseActivity
 /**
  * Entry point for turning youth mode on. Leads to the first of two password screens.
  */
+@Route(path = "/Youth/YouthStartActivity")
 class YouthStartActivity : BaseActivity<MainViewModel>() {
 
     override fun observeLiveData() {
