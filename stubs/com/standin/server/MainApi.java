@@ -23,6 +23,8 @@ public class MainApi {
     static final Map<Integer, Object[]> SIGNS = new ConcurrentHashMap<>();
     /** Switches by key (posi); a key not here is off. */
     public static final Map<String, Boolean> SWITCHES = new ConcurrentHashMap<>();
+    /** The new user's guide gifts already handed out, as "uid#step". */
+    static final Set<String> GUIDE_GIFTS = ConcurrentHashMap.newKeySet();
     static final Set<Integer> RECHARGED = ConcurrentHashMap.newKeySet();
     /** The level from which a viewer may link mic; 0 lets everyone. */
     static volatile int linkMicLevel = 0;
@@ -61,6 +63,7 @@ public class MainApi {
             active.put("url", "");
             return LiveApi.result(200, "", active);
         });
+        StandInServer.route("/Config/getWxUserGuideGift", r -> withUser(r, user -> guideGift(user, r.field("step"))));
         StandInServer.route("/Room/getLimitGameLv", r -> {
             JSONObject level = new JSONObject(true);
             level.put("msg_level", linkMicLevel);
@@ -129,6 +132,16 @@ public class MainApi {
         reward.put("days", String.valueOf(day));
         reward.put("coins", String.valueOf(coins));
         return LiveApi.result(200, "签到成功", reward);
+    }
+
+    /** A new user's guide gift: one gift (a free gift of id 1) for each step, once. */
+    static JSONObject guideGift(JSONObject user, String step) {
+        if (step == null || !step.matches("\\d+")) return LiveApi.refuse("参数错误");
+        if (!GUIDE_GIFTS.add(user.getString("uid") + "#" + step)) return LiveApi.refuse("礼物已领取");
+        JSONObject gift = new JSONObject(true);
+        gift.put("grabId", 1);
+        gift.put("num", 1);
+        return LiveApi.result(200, "", gift);
     }
 
     static JSONObject switchOf(String posi) {
