@@ -249,6 +249,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- recycler view ----
 
+    protected RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     public void bindToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView != null && mRecyclerView != recyclerView) {
             throw new RuntimeException("Don't bind twice");

@@ -6,6 +6,7 @@ package com.example.basebean.bean;
 public class PublishPicBean {
    boolean isVideo;
    String picPath;
+   boolean isAdd;
 
     public boolean isVideo() {
         return isVideo;
@@ -21,5 +22,13 @@ public class PublishPicBean {
 
     public void setPicPath(String picPath) {
         this.picPath = picPath;
+    }
+
+    public boolean isAdd() {
+        return isAdd;
+    }
+
+    public void setAdd(boolean add) {
+        isAdd = add;
     }
 }

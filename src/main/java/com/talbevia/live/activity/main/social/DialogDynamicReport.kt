@@ -48,6 +48,11 @@ class DialogDynamicReport : BaseDialogFragment() {
      * unset.
      */
     var itemCLick: () -> Unit = {}
+        @JvmName("putItemCLick") set
+
+    fun setItemCLick(itemCLick: () -> Unit) {
+        this.itemCLick = itemCLick
+    }
 
     override fun createViewModelAndObserveLiveData() {
         super.createViewModelAndObserveLiveData()
