@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * A row of the book_source table as the moment list shows it, or (type 1) a list ad carried in
  * gmNativeAd.
  */
-class AdSourceBookBean() : MultiItemEntity {
+class AdSourceBookBean : MultiItemEntity {
     var id: Int = 0
     var avatar: String? = null
     var nickname: String? = null
@@ -14,8 +14,13 @@ class AdSourceBookBean() : MultiItemEntity {
     var content: String? = null
     var gmNativeAd: Any? = null
 
-    constructor(gmNativeAd: Any) : this() {
-        this.gmNativeAd = gmNativeAd
+    /**
+     * fastjson builds a Kotlin bean only through its one constructor, so the ad row is made here
+     * rather than by a second constructor.
+     */
+    companion object {
+        operator fun invoke(gmNativeAd: Any): AdSourceBookBean =
+            AdSourceBookBean().also { it.gmNativeAd = gmNativeAd }
     }
 
     override fun getItemType(): Int = if (gmNativeAd != null) 1 else 0
