@@ -11,6 +11,11 @@ abstract class BaseDialogFragment :
 
 
     var mDefaultListener: BasePNdialogListener<Any, Any>? = null
+        @JvmName("putMDefaultListener") set
+
+    fun setMDefaultListener(mDefaultListener: BasePNdialogListener<Any, Any>?) {
+        this.mDefaultListener = mDefaultListener
+    }
 
 
     override fun setDefaultListener(defaultListener: BasePNdialogListener<Any, Any>): BasePNdialogFragment<Any, Any> {

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean.yuedu
+
+/**
+ * The answer to the flop-count request; nothing reads its fields.
+ */
+class MeetingNumBean
