@@ -27,10 +27,10 @@ class ImConversationListener : V2TIMConversationListener() {
         }
     }
 
-    /**
-     * Only the default behaviour runs, and nothing is relayed.
-     */
     override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
         super.onTotalUnreadMessageCountChanged(totalUnreadCount)
+        for (listener in ImMessageListenerManager.refreshMessageListenerList) {
+            listener.unReadTotalNum(totalUnreadCount)
+        }
     }
 }

@@ -20,6 +20,9 @@ import com.example.basebean.bean.im.IMConversationItem
 import com.example.basebean.bean.im.IMConversationType
 import com.example.basebean.bean.im.msg.IMMessage
 import com.example.libv2im.ImMessageListenerManager
+import androidx.lifecycle.ViewModelProvider
+import com.talbevia.live.activity.main.MainActivity
+import com.talbevia.live.activity.main.MainViewModel
 import com.example.libv2im.V2MessageTool
 import com.im.libim.IMManagerUser
 import com.im.libim.IMMiddleInterface
@@ -232,7 +235,10 @@ class MessageFragmentSub : BaseFragment<ConversationViewModel>(), View.OnClickLi
     }
 
     override fun unReadTotalNum(unReaNum: Long) {
-
+        // The main screen shows the count on its Message tab.
+        (activity as? MainActivity)?.let {
+            ViewModelProvider(it).get(MainViewModel::class.java).unreadCountLiveData.postValue(unReaNum.toInt())
+        }
     }
 
 
