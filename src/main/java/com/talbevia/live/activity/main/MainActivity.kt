@@ -4,16 +4,26 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.example.basebean.ConstantCacha
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
+import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.im.IMManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.im.libim.IMManagerUser
+import com.quararen.prouter.PRouter
 import com.talbevia.live.R
 import com.talbevia.live.activity.main.makefriend.MakeFriendNewFragment
 import com.talbevia.live.activity.main.meet.MeetFragmentSub
 import com.talbevia.live.activity.main.message.MessageFragmentSub
 import com.talbevia.live.activity.main.mine.MineFragment
 import com.talbevia.live.activity.main.social.SocialFragment
+import com.talbevia.live.dialog.ActiveDialog
+import com.talbevia.live.dialog.SignDialog
+import com.talbevia.live.dialog.WXNewAccountGiftDialog
+import com.talbevia.live.dialog.YouthModeDialog
 import com.talbevia.live.utils.BnvVpMediator
+import com.talbevia.live.utils.TodayUtils
 
 /**
  * 主页：遇见、交友、动态、消息、我的
@@ -26,6 +36,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun isToolBarEnable(): Boolean = false
 
     override fun setViewData(savedInstanceState: Bundle?) {
+        // 青少年模式开启时只能进入青少年模式页
+        if (UserInfoManager.getLoginModel()?.isOpenAdolescent == true) {
+            PRouter.openUrl(this, "/Youth/YouthModeActivity")
+        }
         val fragments = listOf(
             MeetFragmentSub(), MakeFriendNewFragment(), SocialFragment(), MessageFragmentSub(), MineFragment()
         )
@@ -33,6 +47,33 @@ class MainActivity : BaseActivity<MainViewModel>() {
         viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = CommonPagerAdapter(fragments, supportFragmentManager)
         BnvVpMediator(findViewById(R.id.bnvMain), viewPager).attach()
+
+        // 登录后启动 IM
+        IMManager.getInstance().init(applicationContext)
+        IMManager.getInstance().imLogin(IMManagerUser.userinfoProvider.uid, IMManagerUser.userinfoProvider.sign)
+
+        viewModel.getSwitchs()
+        viewModel.getShowMessageSwitchs()
+        viewModel.firstRechargeGuide()
+        viewModel.isRecharge()
+        viewModel.getActiveModel()
+        // 新注册账号首次登录领取新人礼包
+        if (UserInfoManager.getLoginModel()?.isNewX == true) {
+            WXNewAccountGiftDialog().show(supportFragmentManager)
+        }
+        // 每天第一次进入大厅提示青少年模式，关闭后再查签到
+        TodayUtils.isTodayMain()
+        if (!ConstantCacha.isTodayMain) {
+            YouthModeDialog.get().apply {
+                clickDismiss = object : YouthModeDialog.ClickDismiss {
+                    override fun Click() {
+                        viewModel.singList()
+                    }
+                }
+            }.show(supportFragmentManager)
+        } else {
+            viewModel.singList()
+        }
     }
 
     override fun observeLiveData() {
@@ -40,6 +81,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
             val badge = findViewById<BottomNavigationView>(R.id.bnvMain).getOrCreateBadge(R.id.tabMessage)
             badge.number = count
             badge.isVisible = count > 0
+        })
+        viewModel.singListLiveData.observe(this, Observer {
+            SignDialog.newInstance(it).show(supportFragmentManager)
+        })
+        viewModel.activeModel2.observe(this, Observer {
+            ActiveDialog.newInstance(it).show(supportFragmentManager)
         })
     }
 }
