@@ -32,4 +32,21 @@ public class LiveApiTest {
         LiveApi.newUser("13900000003", null, null);
         assertEquals(400, LiveApi.login("13900000003", "").getIntValue("code"));
     }
+
+    @Test
+    public void signInOncePerDayAndTheWeekRestartsAfterAMissedDay() {
+        JSONObject user = LiveApi.newUser(null, null, null);
+        try {
+            MainApi.today = java.time.LocalDate.of(2026, 1, 5);
+            assertEquals("10", MainApi.signin(user).getJSONObject("data").getString("coins"));
+            assertEquals(400, MainApi.signin(user).getIntValue("code"));
+            MainApi.today = java.time.LocalDate.of(2026, 1, 6);
+            assertEquals("20", MainApi.signin(user).getJSONObject("data").getString("coins"));
+            MainApi.today = java.time.LocalDate.of(2026, 1, 8);
+            assertEquals("0", MainApi.signinLog(user).getJSONObject("data").getJSONObject("status").getString("keepOn"));
+            assertEquals("10", MainApi.signin(user).getJSONObject("data").getString("coins"));
+        } finally {
+            MainApi.today = null;
+        }
+    }
 }
