@@ -73,6 +73,8 @@ public class LiveApi {
         model.putAll(user);
         model.remove("password");
         model.remove("uuid");
+        model.remove("adolescentPasswd");
+        model.put("isOpenAdolescent", user.getBooleanValue("isOpenAdolescent"));
         user.put("new", false);
         return result(200, "", model);
     }

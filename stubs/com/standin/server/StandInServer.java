@@ -102,6 +102,7 @@ public class StandInServer {
         route("/Pay/activeVip", r -> envelope(400, "激活码无效", null));
         LiveApi.register();
         MainApi.register();
+        YouthApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

@@ -82,6 +82,11 @@ public class LoginModel implements Parcelable {
         return isOpenAdolescent;
     }
 
+    /** For Kotlin callers that write the flag as the property openAdolescent. */
+    public boolean getOpenAdolescent() {
+        return isOpenAdolescent;
+    }
+
     public void setOpenAdolescent(boolean openAdolescent) {
         isOpenAdolescent = openAdolescent;
     }

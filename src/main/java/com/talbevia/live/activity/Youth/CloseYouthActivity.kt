@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 
 import com.talbevia.live.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 
+@Route(path = "/Youth/CloseYouthActivity")
 class CloseYouthActivity : BasePasswordActivity<YouthViewModle>() {
 
 

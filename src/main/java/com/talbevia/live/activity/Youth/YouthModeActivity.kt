@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 
 import com.talbevia.live.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.talbevia.live.activity.main.MainViewModel
 import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseActivity
@@ -11,6 +12,7 @@ import com.galmeto.base.BaseActivity
 /**
  * Shown while youth mode is on. Its button leads to the close screen.
  */
+@Route(path = "/Youth/YouthModeActivity")
 class YouthModeActivity : BaseActivity<MainViewModel>() {
 
     override fun isToolBarEnable(): Boolean {

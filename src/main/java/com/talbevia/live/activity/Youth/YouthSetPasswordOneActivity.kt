@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 
 import com.talbevia.live.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.talbevia.live.activity.main.MainViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
@@ -13,6 +14,7 @@ import com.quararen.prouter.PRouter
 /**
  * First of two entry steps. The typed text is passed unconverted to the confirm screen.
  */
+@Route(path = "/Youth/YouthSetPasswordOneActivity")
 class YouthSetPasswordOneActivity : BasePasswordActivity<MainViewModel>() {
 
     override fun observeLiveData() {

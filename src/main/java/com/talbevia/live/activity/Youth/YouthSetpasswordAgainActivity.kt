@@ -8,11 +8,13 @@ import android.widget.EditText
 import androidx.lifecycle.Observer
 
 import com.talbevia.live.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
 
+@Route(path = "/Youth/YouthSetpasswordAgainActivity")
 class YouthSetpasswordAgainActivity : BasePasswordActivity<YouthViewModle>() {
 
     @JvmField
