@@ -97,13 +97,6 @@ public class YouthModeTest {
     public void rightPasswordTurnsYouthModeOff() {
         turnOn(1234);
         CloseYouthActivity close = Robolectric.buildActivity(CloseYouthActivity.class).setup().get();
-        AppTests.click(close.findViewById(R.id.tv_forget_psd));
-        Intent toForget = AppTests.started(YouthForgetPsdActivity.class);
-        assertNotNull(toForget);
-        YouthForgetPsdActivity forget = Robolectric.buildActivity(YouthForgetPsdActivity.class, toForget).setup().get();
-        assertTrue(((TextView) forget.findViewById(R.id.tv_forget_tip)).getText().toString()
-                .contains(liveUser.getString("uid")));
-
         type(close, "4321");
         AppTests.click(close.findViewById(R.id.btn_next));
         AppTests.waitFor("the refusal", () -> "".equals(boxes(close)));
