@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -37,5 +38,37 @@ object Utility {
             return "网络异常，请稍后重试"
         }
         return message
+    }
+
+    /**
+     * A "yyyy-MM-dd" date to epoch milliseconds, as text. No date, or text that is not one, gives
+     * the current time.
+     */
+    @JvmStatic
+    fun formatTime(time: String?): String {
+        val date = try {
+            if (time.isNullOrEmpty()) null else SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(time)
+        } catch (e: java.text.ParseException) {
+            null
+        }
+        return (date?.time ?: System.currentTimeMillis()).toString()
+    }
+
+    /**
+     * Full years from a birth time in epoch milliseconds to today: one less while this year's
+     * birthday has not yet come.
+     */
+    @JvmStatic
+    fun getAge(birthTime: Long): Int {
+        val now = Calendar.getInstance()
+        val birth = Calendar.getInstance().apply { timeInMillis = birthTime }
+        var age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+        val nowMonth = now.get(Calendar.MONTH)
+        val birthMonth = birth.get(Calendar.MONTH)
+        if (nowMonth < birthMonth ||
+            (nowMonth == birthMonth && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            age--
+        }
+        return age
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.basebean.bean.UserInfoSubBean
 import com.example.basebean.bean.im.IMConversationType
@@ -20,6 +21,7 @@ import com.galmeto.base.utils.Utility
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_user_info_2.*
 
+@Route(path = "/userCenter/userHome")
 class UserInfoActivity :BaseActivity<CommonViewModel>(){
 
 
