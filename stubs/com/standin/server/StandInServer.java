@@ -103,6 +103,7 @@ public class StandInServer {
         LiveApi.register();
         MainApi.register();
         YouthApi.register();
+        UploadApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */
@@ -193,11 +194,13 @@ public class StandInServer {
             e.printStackTrace();
             body = envelope(500, String.valueOf(e));
         }
-        byte[] bytes = (body instanceof String ? (String) body : JSON.toJSONString(body, SerializerFeature.WriteMapNullValue))
+        // A byte[] body (a stored file) goes out as it is.
+        byte[] bytes = body instanceof byte[] ? (byte[]) body
+                : (body instanceof String ? (String) body : JSON.toJSONString(body, SerializerFeature.WriteMapNullValue))
                 .getBytes(StandardCharsets.UTF_8);
         String line = exchange.getRequestMethod() + " " + path + " " + form;
         System.out.println("stand-in server: " + (line.length() > 300 ? line.substring(0, 300) + "..." : line) + " -> " + status);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

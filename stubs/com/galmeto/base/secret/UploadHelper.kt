@@ -1,18 +1,20 @@
-// Stands in for the cloud object storage (COS) picture upload behind UploadHelper: the file is stored under the app's files folder.
+// Stands in for the cloud object storage (COS) picture upload behind UploadHelper: the file goes to the stand-in server's /Upload/file.
 package com.galmeto.base.secret
 
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import com.quararen.ut.AppCache
+import com.alibaba.fastjson.JSON
+import com.galmeto.base.env.EnvironmentConfig
 import java.io.File
-import java.io.FileInputStream
-import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import android.util.Base64
 
 /**
- * Copies the picture into files/cos/ under a name made of the prefix and the time, reporting the
- * progress as it goes, and answers the stored file's uri as the picture's url. Callbacks arrive on
- * the main thread.
+ * Sends the picture, named by the prefix and the time, to the storage host (EnvironmentConfig.STATIC),
+ * reporting the progress as the body goes out, and answers the URL the host gives back. Callbacks
+ * arrive on the main thread.
  */
 object UploadHelper {
 
@@ -27,7 +29,7 @@ object UploadHelper {
     fun startUploadPic(file: File, prefix: String, callBack: CallBack) {
         Thread {
             val url = try {
-                store(file, prefix, callBack)
+                upload(file, prefix, callBack)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -38,30 +40,37 @@ object UploadHelper {
         }.start()
     }
 
-    private fun store(file: File, prefix: String, callBack: CallBack): String {
-        val dir = File(AppCache.getContext().filesDir, "cos")
-        if (!dir.isDirectory && !dir.mkdirs()) throw IllegalStateException("no folder $dir")
+    private fun upload(file: File, prefix: String, callBack: CallBack): String? {
         val ext = file.name.substringAfterLast('.', "jpg")
-        val target = File(dir, "$prefix${System.currentTimeMillis()}.$ext")
-        val total = file.length()
-        var done = 0L
-        var lastPercent = -1
-        FileInputStream(file).use { input ->
-            FileOutputStream(target).use { output ->
-                val buffer = ByteArray(16 * 1024)
-                while (true) {
-                    val n = input.read(buffer)
-                    if (n < 0) break
-                    output.write(buffer, 0, n)
+        val name = "$prefix${System.currentTimeMillis()}.$ext"
+        val data = Base64.encodeToString(file.readBytes(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        val body = ("name=" + URLEncoder.encode(name, "UTF-8") + "&data=" + data).toByteArray(Charsets.UTF_8)
+        val connection = URL(EnvironmentConfig.STATIC + "/Upload/file").openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.setFixedLengthStreamingMode(body.size)
+            var lastPercent = -1
+            connection.outputStream.use { output ->
+                var done = 0
+                while (done < body.size) {
+                    val n = minOf(16 * 1024, body.size - done)
+                    output.write(body, done, n)
                     done += n
-                    val percent = if (total > 0) (done * 100 / total).toInt() else 100
+                    val percent = done * 100 / body.size
                     if (percent != lastPercent) {
                         lastPercent = percent
                         mainHandler.post { callBack.onProcess("$percent%") }
                     }
                 }
             }
+            if (connection.responseCode != 200) return null
+            val answer = JSON.parseObject(connection.inputStream.use { String(it.readBytes(), Charsets.UTF_8) })
+            if (answer.getIntValue("code") != 200) return null
+            return answer.getJSONObject("data")?.getString("url")
+        } finally {
+            connection.disconnect()
         }
-        return Uri.fromFile(target).toString()
     }
 }

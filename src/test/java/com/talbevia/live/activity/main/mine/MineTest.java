@@ -189,4 +189,37 @@ public class MineTest {
         controller.pause().resume();
         assertEquals("小明_2号", text(mine, R.id.tvName));
     }
+
+    @Test
+    public void avatarUploadIsStoredAndServedBack() throws Exception {
+        // A picture as the camera or the gallery leaves it.
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4, 5};
+        java.nio.file.Files.write(picture.toPath(), png);
+        java.util.concurrent.atomic.AtomicReference<String> url = new java.util.concurrent.atomic.AtomicReference<>();
+        com.galmeto.base.secret.UploadHelper.INSTANCE.startUploadPic(picture, "avatar_",
+                new com.galmeto.base.secret.UploadHelper.CallBack() {
+                    @Override
+                    public void onComplete(String answer) {
+                        url.set(answer);
+                    }
+
+                    @Override
+                    public void error() {
+                        url.set("error");
+                    }
+
+                    @Override
+                    public void onProcess(String percent) {
+                    }
+                });
+        AppTests.waitFor("the upload", () -> url.get() != null);
+        assertTrue(url.get(), url.get().startsWith("http://127.0.0.1:8765/Upload/files/avatar_"));
+        try (java.io.InputStream in = new java.net.URL(url.get()).openStream()) {
+            java.io.ByteArrayOutputStream back = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            for (int n; (n = in.read(buffer)) > 0; ) back.write(buffer, 0, n);
+            org.junit.Assert.assertArrayEquals(png, back.toByteArray());
+        }
+    }
 }
