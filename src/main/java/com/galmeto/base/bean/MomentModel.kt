@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * A moment in a moment list.
+ */
+class MomentModel

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * A notice about activity on my moments.
+ */
+class MomentMsg

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The answer to sharing a moment.
+ */
+class MomentShare

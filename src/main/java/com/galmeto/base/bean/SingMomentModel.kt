@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * A single moment.
+ */
+class SingMomentModel

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * The unread notices about my moments.
+ */
+class UnReadMomentMsg
