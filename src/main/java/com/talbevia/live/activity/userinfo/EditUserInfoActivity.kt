@@ -67,6 +67,8 @@ class EditUserInfoActivity : BaseActivity<CommonViewModel>() {
 
 
     override fun setViewData(savedInstanceState: Bundle?) {
+        // 昵称检查用的敏感词
+        viewModel.getSenWord()
         // 18..50 is inclusive, giving 33 numeric entries plus the final "50以上", 34 in all. The
         // picker index maps straight into this list.
         for (i in 18..50) {

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.basebean.bean.UserInfoSubBean;
-import com.galmeto.base.CommonViewModel;
 import com.galmeto.base.config.Constant;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
@@ -145,14 +144,12 @@ public class MineTest {
 
     @Test
     public void nicknameRulesAndSaving() {
-        // The blocked words: a sen_word row in the table store, loaded as the view model loads it.
+        // The blocked words: a sen_word row in the table store, which the edit screen loads.
         JSONObject words = new JSONObject();
         words.put("word_type", "app");
         words.put("word", JSONArray.toJSONString(java.util.Arrays.asList("坏蛋")));
         StandInServer.TABLES.create("sen_word", words.toJSONString());
-        new CommonViewModel(RuntimeEnvironment.getApplication(), null).getSenWord();
-        AppTests.waitFor("the blocked words", () -> Constant.INSTANCE.getSenList() != null);
-
+        Constant.INSTANCE.setSenList(null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View mine = mineTab(controller);
         AppTests.started(EditUserInfoActivity.class);
@@ -160,6 +157,7 @@ public class MineTest {
         Intent toEdit = AppTests.started(EditUserInfoActivity.class);
         assertNotNull(toEdit);
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, toEdit).setup().get();
+        AppTests.waitFor("the blocked words", () -> Constant.INSTANCE.getSenList() != null);
         EditText nickname = edit.findViewById(R.id.etNickname);
         assertEquals("小明", nickname.getText().toString());
 
