@@ -59,14 +59,24 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
         setViewData(savedInstanceState);
     }
 
-    /**
-     * The view model class is the type argument given to BaseActivity by the nearest subclass that
-     * names one.
-     */
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
-        Type type = getClass().getGenericSuperclass();
-        Class<?> clazz = getClass();
+        Class<? extends BaseViewModel> clazz = viewModelClass(getClass());
+        if (clazz == null) {
+            return null;
+        }
+        ViewModelFactory factory = new ViewModelFactory(getApplication(), getIntent().getExtras());
+        return (VM) new ViewModelProvider(this, factory).get(clazz);
+    }
+
+    /**
+     * The view model class of a screen (activity or fragment): the type argument given by the
+     * nearest superclass that names one, or null.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<? extends BaseViewModel> viewModelClass(Class<?> screen) {
+        Class<?> clazz = screen;
+        Type type = clazz.getGenericSuperclass();
         while (!(type instanceof ParameterizedType) && clazz.getSuperclass() != null) {
             clazz = clazz.getSuperclass();
             type = clazz.getGenericSuperclass();
@@ -75,11 +85,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
             return null;
         }
         Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
-        if (!(argument instanceof Class)) {
-            return null;
-        }
-        ViewModelFactory factory = new ViewModelFactory(getApplication(), getIntent().getExtras());
-        return (VM) new ViewModelProvider(this, factory).get((Class<? extends BaseViewModel>) argument);
+        return argument instanceof Class ? (Class<? extends BaseViewModel>) argument : null;
     }
 
     protected abstract int requestLayoutId();

@@ -15,9 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quararen.frame.mvvm.ViewModelFactory;
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * Base of the app's tab and page fragments: inflates requestLayoutId(), creates the view model
  * from its type argument, then runs initData, initView, observeLiveData and setViewData in that
@@ -55,27 +52,14 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         setViewData(savedInstanceState);
     }
 
-    /**
-     * The view model class is the type argument given to BaseFragment by the nearest subclass that
-     * names one.
-     */
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
-        Class<?> clazz = getClass();
-        Type type = clazz.getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) && clazz.getSuperclass() != null) {
-            clazz = clazz.getSuperclass();
-            type = clazz.getGenericSuperclass();
-        }
-        if (!(type instanceof ParameterizedType)) {
-            return null;
-        }
-        Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
-        if (!(argument instanceof Class)) {
+        Class<? extends BaseViewModel> clazz = BaseActivity.viewModelClass(getClass());
+        if (clazz == null) {
             return null;
         }
         ViewModelFactory factory = new ViewModelFactory(requireActivity().getApplication(), getArguments());
-        return (VM) new ViewModelProvider(this, factory).get((Class<? extends BaseViewModel>) argument);
+        return (VM) new ViewModelProvider(this, factory).get(clazz);
     }
 
     protected abstract int requestLayoutId();

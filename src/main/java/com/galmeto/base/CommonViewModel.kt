@@ -25,7 +25,7 @@ import com.galmeto.base.utils.ChannelUtil
  * Each request publishes into its own LiveData. Most failures post null or -1, so observers can
  * tell a finished but failed request from one still pending.
  */
-class CommonViewModel(
+open class CommonViewModel(
     application: Application,
     data: Bundle?
 ) : AppBaseViewModel(application, data) {
