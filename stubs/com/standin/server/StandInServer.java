@@ -104,6 +104,8 @@ public class StandInServer {
         MainApi.register();
         YouthApi.register();
         UploadApi.register();
+        BlacklistApi.register();
+        UpdateApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

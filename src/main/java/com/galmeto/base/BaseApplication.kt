@@ -14,6 +14,9 @@ abstract class BaseApplication : MultiDexApplication() {
     companion object{
         var watchTime: Int = 0
         var appId: Int = 206
+            @JvmName("appIdValue") get
+
+        fun getAppId(): Int = appId
         var chanic: String = "ASO000"
 
         /**

@@ -13,4 +13,6 @@ class ConfigSubBean {
     var audio_version: Int = 0
     var version: Int = 0
     var downUrl: String? = null
+    var is_force_update: Int = 0
+    var version_content: String? = null
 }

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,6 +14,7 @@ import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.adapter.BlackListAdapter
 import kotlinx.android.synthetic.main.activity_black_list.*
 
+@Route(path = "/userCenter/BlackListActivity")
 class BlackListActivity : BaseActivity<BlackListViewModel>() {
     private lateinit var adapter: BaseQuickAdapter<BlackListModel.ListBean, BaseViewHolder>
     private lateinit var smartRefreshHelper: SmartRefreshHelper<BlackListModel.ListBean>

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -16,6 +17,7 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_delete_account.*
 
+@Route(path = "/userCenter/deleteAccount")
 class DeleteAccountActivity : BaseActivity<CommonViewModel>() {
 
     override fun observeLiveData() {

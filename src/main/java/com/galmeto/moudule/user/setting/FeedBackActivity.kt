@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -9,6 +10,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
@@ -22,8 +24,10 @@ import kotlinx.android.synthetic.main.activity_feed_back.*
 
 import java.util.Locale
 
+@Route(path = "/userCenter/feedBack")
 class FeedBackActivity : BaseActivity<CommonViewModel>() {
 
+    @Autowired
     @JvmField//1 我要举报
     var typeOfFunction = 0
 

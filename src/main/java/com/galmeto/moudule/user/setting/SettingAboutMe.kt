@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -11,6 +12,7 @@ import com.galmeto.moudule.user.R
 
 import web.WebSubActivity
 
+@Route(path = "/userCenter/aboutMe")
 class SettingAboutMe : BaseActivity<SettingViewModel>() {
     private var versionCode = 0
 

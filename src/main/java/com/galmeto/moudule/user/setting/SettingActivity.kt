@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.content.Intent
 import android.view.View
@@ -23,6 +24,7 @@ import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.utils.CacheUtils
 import kotlinx.android.synthetic.main.activity_setting.*
 
+@Route(path = "/userCenter/setting")
 class SettingActivity : BaseActivity<CommonViewModel>() {
 
     private var versionCode: Int = 0

@@ -27,6 +27,10 @@ class CacheUtils {
         ) + FileUtil.getDirSize(FileConstants.CACHE_IMAGE_DIR)
     }
 
+    @get:JvmName("cacheSizeFormat")
+    val cacheSizeFormat: String
+        get() = getCacheSizeFormat()
+
     fun getCacheSizeFormat():String{
         val cacheSize: Long = getCacheSize() / 100
         return if (cacheSize > 1024) {
