@@ -26,8 +26,8 @@ public class LiveApi {
 
     static void register() {
         StandInServer.route("/User/sendSms", r -> sendSms(r.field("cellphone"), r.field("type")));
-        StandInServer.route("/Login/login", r -> login(r.field("phone"), r.field("password")));
-        StandInServer.route("/Login/loginByCode", r -> loginByCode(r.field("phone"), r.field("code"), r.field("smsid")));
+        StandInServer.route("/Login/login", r -> AccountApi.linked(r.field("uid"), login(r.field("phone"), r.field("password"))));
+        StandInServer.route("/Login/loginByCode", r -> AccountApi.linked(r.field("uid"), loginByCode(r.field("phone"), r.field("code"), r.field("smsid"))));
         StandInServer.route("/Login/touristLogin", r -> touristLogin(r.field("uuid")));
         StandInServer.route("/Login/autoLogin", r -> autoLogin(r.field("uid")));
     }

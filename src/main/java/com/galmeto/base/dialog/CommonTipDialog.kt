@@ -87,13 +87,13 @@ class CommonTipDialog : BaseDialogFragment() {
         private const val TAG_POSITIVE = "positiveText"
         private const val NEED_CANCEL_BTN = "isNeedCancelBtn"
 
-        fun newInstance(title: String, content: CharSequence, isNeedCancelBtn: Boolean, positiveText: String): CommonTipDialog {
+        fun newInstance(title: String, content: CharSequence, isNeedCancelBtn: Boolean, confirmContent: String): CommonTipDialog {
             return CommonTipDialog().apply {
                 arguments = Bundle().apply {
                     putString(TITLE, title)
                     putCharSequence(CONTENT, content)
                     putBoolean(NEED_CANCEL_BTN, isNeedCancelBtn)
-                    putString(TAG_POSITIVE, positiveText)
+                    putString(TAG_POSITIVE, confirmContent)
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.BaseActivity
 import com.example.basebean.bean.WebTransportModel
@@ -15,8 +17,10 @@ import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_identity_auth.*
 import web.WebActivity
 
+@Route(path = "/userCenter/identityAuth")
 class IdentityAuthActivity : BaseActivity<IdentityAuthViewModel>() {
     @JvmField
+    @Autowired
     var authStatus = ""
 
     override fun observeLiveData() {

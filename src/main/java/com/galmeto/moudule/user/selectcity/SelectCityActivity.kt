@@ -127,7 +127,7 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>() {
             resources.getString(R.string.city_resume_location),
             true,
             confirmContent = "确定"
-        ).setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener {
+        ).setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
             override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                 // The empty GPS address falls back to defaultLocation. The same value is sent as
                 // province and city, with isDefault set to 1.

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.logger.LogUtil
 import com.quararen.permission.PermissionCallback
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * Account and security settings screen. Labels are rebuilt from UserInfoManager each time it
  * resumes.
  */
+@Route(path = "/userCenter/AccountSafeActivity")
 class AccountSafeActivity : BaseActivity<SettingViewModel>() {
 
     private val permissionListsToStartLive: List<String> = listOf(

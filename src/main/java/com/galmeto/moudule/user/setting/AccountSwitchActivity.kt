@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,12 +20,15 @@ import com.galmeto.base.bean.AccountSwitchBean
 import com.example.basebean.bean.LoginModel
 import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.env.EnvironmentConfig
+import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.utils.Utility
 import com.galmeto.base.widget.LoadingDialog
 import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.adapter.AccountAdapter
 import kotlinx.android.synthetic.main.activity_account_switch.*
 
+@Route(path = "/userCenter/AccountSwitchActivity")
 class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
 
     // Shown as a toast when the footer is tapped while binding is not allowed; each page load
@@ -53,6 +57,20 @@ class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
                     canBinding = bean.canBinding
                     toAuth = bean.toAuth
                 }
+            }
+        })
+
+        // A switched account is logged in and the app starts again at the main screen; a failed
+        // switch (null) only closes the loading dialog.
+        viewModel.switchAccountLiveData.observe(this, Observer<LoginModel> {
+            LoadingDialog.getInstance().cancelLoadingDialog()
+            it?.let { model ->
+                loginModel = model
+                UserInfoManager.onLogSwitch(model)
+                EnvironmentConfig.onLogin(model)
+                viewModel.getUserInfo()
+                PRouter.openUrl(this, "/main/main")
+                finish()
             }
         })
 

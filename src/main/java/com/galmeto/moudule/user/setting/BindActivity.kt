@@ -7,6 +7,8 @@ import android.text.TextWatcher
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.utils.TimeCountUtil
@@ -14,11 +16,13 @@ import com.galmeto.base.utils.VerificationUtils
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_bind.*
 
+@Route(path = "/userCenter/bindPhoneNew")
 class BindActivity : BaseActivity<PhoneBindViewModel>() {
     /**
      * 1  修改绑定的手机
      */
     @JvmField
+    @Autowired
     var type = 0
 
     private lateinit var timeCountUtil: TimeCountUtil

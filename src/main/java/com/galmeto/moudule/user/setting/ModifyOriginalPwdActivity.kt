@@ -6,12 +6,14 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_modify_orignal_pwd.*
 
+@Route(path = "/userCenter/modifyPwd")
 class ModifyOriginalPwdActivity : BaseActivity<ModifyPwdViewModel>() {
 
     // Every edit in any of the three fields runs checkEditText again, which keeps the button and

@@ -7,6 +7,8 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseActivity
@@ -16,9 +18,11 @@ import com.galmeto.base.utils.VerificationUtils
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_modify_pwd_by_phone.*
 
+@Route(path = "/userCenter/modifyPwdByPhone")
 class ModifyPwdByPhoneActivity : BaseActivity<ModifyPwdViewModel>() {
     private lateinit var timeCountUtil: TimeCountUtil
     @JvmField
+    @Autowired
     var isForget: Int = 0
     private val mTextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseActivity
@@ -18,6 +19,7 @@ import com.galmeto.moudule.user.R
 
 import kotlinx.android.synthetic.main.activity_phone_bind.*
 
+@Route(path = "/userCenter/bindPhone")
 class PhoneBindActivity : BaseActivity<PhoneBindViewModel>() {
 
     // Created in setViewData and added as a lifecycle observer there, so it must not be touched
@@ -58,8 +60,8 @@ class PhoneBindActivity : BaseActivity<PhoneBindViewModel>() {
         // already has a phone bound.
         var phone = UserInfoManager.getUserInfo()?.cellphone!!
 
-        strPhone.text = phoneFormat(phone)
-        etPhone.setText(phoneFormat(phone))
+        strPhone.text = phone.phoneFormat()
+        etPhone.setText(phone.phoneFormat())
         layoutBind.visibility = View.GONE
         IsBind.visibility = View.VISIBLE
         etPhone.isEnabled = false

@@ -18,6 +18,8 @@ import com.galmeto.base.ext.withShowLoading
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity
 import com.galmeto.base.service.user.UserReposity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.lang.ref.WeakReference
 
@@ -60,6 +62,13 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun bindWeiXin(){
+        // 拉起微信授权；授权回来的 token 和 openid 交给 bindWeixin 绑定
+        val api = WXAPIFactory.createWXAPI(application, null)
+        if (api.isWXAppInstalled) {
+            api.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
+        } else {
+            ToastUtil.show(application, "您还未安装微信客户端")
+        }
     }
 
     //用户绑定微信
@@ -88,7 +97,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         // This queries the version for the android platform and this app id. The result is posted
         // unchanged, and errors only show a toast.
         getRepo(ConfigReposity::class.java)
-            .getVersion("android", BaseApplication.getAppId().toString(), "1")
+            .getVersion("android", BaseApplication.appId.toString(), "1")
             .withShowLoading(this)
             .subscribe({
                 updataLiveData.value = it

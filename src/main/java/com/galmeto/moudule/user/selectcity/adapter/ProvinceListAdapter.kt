@@ -49,6 +49,9 @@ class ProvinceListAdapter : BaseMultiItemQuickAdapter<AreaBean, BaseViewHolder>(
     }
 
     var selectProvinceCallback: (ProvinceBean, String) -> Unit = { _, _ -> }
+        @JvmName("putSelectProvinceCallback") set
+
+    fun setSelectProvinceCallback(v: (ProvinceBean, String) -> Unit) { selectProvinceCallback = v }
 
     private var hotCityAdapter: GridHotListAdapter? = null
     private var indexAdapter: GridIndexListAdapter? = null

@@ -158,7 +158,7 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
             String.format(resources.getString(R.string.city_free_edit_adress), freeAddress), true,
             "确定"
         )
-            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener {
+            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
                 override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
                     super.onDialogNegativeClick(dialog, any)
                 }
@@ -189,7 +189,7 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
             resources.getString(R.string.city_pay_gold), true,
             "确定"
         )
-            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener {
+            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
                 override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
                     super.onDialogNegativeClick(dialog, any)
                 }
@@ -218,7 +218,7 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
             String.format(resources.getString(R.string.city_member_edit), freeAddress), true,
             "成为会员"
         )
-            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener {
+            .setDefaultListener(object : BasePNdialogFragment.BasePNdialogListener<Any, Any> {
                 override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
                     super.onDialogNegativeClick(dialog, any)
                 }
