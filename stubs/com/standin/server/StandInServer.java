@@ -106,6 +106,7 @@ public class StandInServer {
         UploadApi.register();
         BlacklistApi.register();
         UpdateApi.register();
+        AccountApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */
