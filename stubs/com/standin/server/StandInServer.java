@@ -103,6 +103,7 @@ public class StandInServer {
         LiveApi.register();
         MainApi.register();
         YouthApi.register();
+        WealthApi.register();
         UploadApi.register();
     }
 

@@ -74,8 +74,8 @@ class AddicationActivity : FragmentActivity() {
                         if (!isFinishing) {
                             Toast.makeText(this@AddicationActivity, "提交成功", Toast.LENGTH_SHORT).show()
                         }
-                        PreventAddictionView.addictionModel?.is_auth == "1"
-                        PreventAddictionView.addictionModel?.is_new == "0"
+                        PreventAddictionView.addictionModel?.is_auth = "1"
+                        PreventAddictionView.addictionModel?.is_new = "0"
                         if (!isFinishing) {
                             onBackPressed()
                         }

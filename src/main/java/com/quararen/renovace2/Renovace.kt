@@ -123,6 +123,8 @@ object Renovace {
             return this
         }
 
+        fun addParam(key: String, value: Int): PostRequest = addParam(key, value.toString())
+
         fun <T> request(callback: ResultCallback<T>) {
             val target = try {
                 if (url.startsWith("http://") || url.startsWith("https://")) url.toHttpUrl()

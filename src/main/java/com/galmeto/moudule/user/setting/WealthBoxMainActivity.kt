@@ -10,6 +10,7 @@ import android.view.View.OnClickListener
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseActivity
@@ -19,6 +20,7 @@ import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_wealth_box_main.*
 
+@Route(path = "/userCenter/WealthBoxMainActivity")
 class WealthBoxMainActivity : BaseActivity<WealthViewModel>() {
     var cellphone: String = "";
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
@@ -20,6 +21,7 @@ import com.galmeto.moudule.user.R
  * Resets the wealth box password using an SMS code sent to the bound phone number, which ARouter
  * injects as cellphone.
  */
+@Route(path = "/userCenter/WealthModifyPwdActivity")
 class WealthModifyPwdActivity : BaseActivity<WealthViewModel>() {
 
     @Autowired
