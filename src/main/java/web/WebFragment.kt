@@ -22,9 +22,15 @@ class WebFragment : Fragment() {
         fun showHide(isShow: Boolean)
     }
 
+    /** Lets the host take a link instead of this view (true: taken). */
+    interface OverrideUrlCallBack {
+        fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean
+    }
+
     private var webView: CompatWebView? = null
     private var webTransportModel: WebTransportModel? = null
     private var toolbarCallBack: ToolbarCallBack? = null
+    private var overrideUrlCallBack: OverrideUrlCallBack? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_web, container, false)
@@ -39,6 +45,7 @@ class WebFragment : Fragment() {
             settings.textZoom = 100
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                    if (overrideUrlCallBack?.shouldOverrideUrlLoading(view, url) == true) return true
                     // http(s) links stay in this view; other schemes are not opened.
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         view.loadUrl(url)
@@ -52,6 +59,10 @@ class WebFragment : Fragment() {
 
     fun setToolbarCallBack(callBack: ToolbarCallBack) {
         toolbarCallBack = callBack
+    }
+
+    fun setOverrideUrlCallBack(callBack: OverrideUrlCallBack) {
+        overrideUrlCallBack = callBack
     }
 
     fun setWebTransportModel(model: WebTransportModel?) {

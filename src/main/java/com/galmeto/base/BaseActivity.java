@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,13 +23,16 @@ import java.lang.reflect.Type;
 /**
  * Base of the app's screens: inflates requestLayoutId(), creates the screen's view model from its
  * type argument, then runs initView, observeLiveData and setViewData in that order. With
- * isToolBarEnable() the action bar shows the title and a back arrow.
+ * isToolBarEnable() the action bar shows the title and a back arrow; a screen whose layout has its
+ * own Toolbar (id toolbar) shows that one instead.
  */
 public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivity {
 
     protected VM viewModel;
 
     protected LoadDialog loadDialog;
+
+    private Toolbar toolbar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,6 +48,15 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
         }
         View contentView = getLayoutInflater().inflate(requestLayoutId(), null);
         setContentView(contentView);
+        View ownBar = contentView.findViewById(R.id.toolbar);
+        if (ownBar instanceof Toolbar) {
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+            toolbar = (Toolbar) ownBar;
+            toolbar.setTitle(getTitle());
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
         viewModel = createViewModel();
         if (viewModel != null) {
             viewModel.getShowLoadingLiveData().observe(this, show -> {
@@ -104,6 +117,25 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
 
     protected boolean isToolBarEnable() {
         return true;
+    }
+
+    /** The screen's own Toolbar, or null when the window's action bar shows the title. */
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public void setTitleTextColor(int color) {
+        if (toolbar != null) {
+            toolbar.setTitleTextColor(color);
+        }
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
     }
 
     public FragmentManager getSupportFM() {

@@ -3,12 +3,36 @@ package com.galmeto.base.utils
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 object Utility {
+
+    /**
+     * The small level badge: the level as its text on a rounded badge whose colour tells the band
+     * (0-29, 30-59, 60-89, 90-99, 100 up), the same bands as the level page's progress bar.
+     */
+    @JvmStatic
+    fun getSmallLevelBg(level: Int, textView: TextView) {
+        val color = when (level) {
+            in 0..29 -> "#50B4FF"
+            in 30..59 -> "#0CD986"
+            in 60..89 -> "#D741FF"
+            in 90..99 -> "#FF2E87"
+            else -> "#FF4C24"
+        }
+        textView.text = level.toString()
+        textView.setTextColor(Color.WHITE)
+        textView.background = GradientDrawable().apply {
+            setColor(Color.parseColor(color))
+            cornerRadius = 8 * textView.resources.displayMetrics.density
+        }
+    }
 
     /**
      * 1: the app's process is in the foreground, 2: running in the background, 3: not running.

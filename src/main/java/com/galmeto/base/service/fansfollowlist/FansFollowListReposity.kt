@@ -12,15 +12,12 @@ import io.reactivex.Observable
  * Both calls keep the CommonListResult wrapper through listOnlyFilterHttpCode, not a bare List.
  */
 open class FansFollowListReposity : BaseReposity<FansFollowListService>() {
-    /**
-     * Both the Observable and its value are nullable. Callers must check each.
-     */
-    fun getFansList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>?>? =
+    fun getFansList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>> =
         SimpleDataSource(apiServiceFetchData = {
             apiService.getFansList(uid, mid, cpi).listOnlyFilterHttpCode()
         }).startFetchData()
 
-    fun getMyConcernList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>?>? =
+    fun getMyConcernList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>> =
         SimpleDataSource(apiServiceFetchData = {
             apiService.getMyConcernList(uid, mid, cpi).listOnlyFilterHttpCode()
         }).startFetchData()

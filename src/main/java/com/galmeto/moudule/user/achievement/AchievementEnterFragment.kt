@@ -188,7 +188,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
 
     //====同步switch开关状态
     fun checkSwitchFans(isCheck: Boolean) {
-        headerView?.findViewById<SwitchButton>(R.id.sb_switchfan).isChecked = isCheck
+        headerView?.findViewById<SwitchButton>(R.id.sb_switchfan)?.isChecked = isCheck
     }
 
     //===重置佩戴状态,0的话，所有item都变成待佩戴===

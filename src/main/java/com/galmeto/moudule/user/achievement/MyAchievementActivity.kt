@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quararen.imageloader.ImageLoader
 import com.quararen.logger.LogUtil
 import com.galmeto.base.BaseActivity
@@ -25,6 +26,7 @@ import kotlin.properties.Delegates
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/userCenter/myAchievement")
 class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
 
     internal lateinit var achievementFragment1: AchievementFragment

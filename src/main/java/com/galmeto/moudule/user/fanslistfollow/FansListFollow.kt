@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.bean.CpncernModel
@@ -18,10 +19,12 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
     // Filled by the ARouter injection in initView. Only 0 (fans) and 1 (follows) load anything in
     // getData; any other value shows an empty list.
     @JvmField
+    @Autowired
     var type = 0
 
     // A value of 0 or less is replaced with the signed-in user's id in initView.
     @JvmField
+    @Autowired
     var uid = 0
 
     private lateinit var listData: FansFollowAdapter

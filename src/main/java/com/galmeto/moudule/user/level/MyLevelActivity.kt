@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.imageloader.ImageLoader
 import com.galmeto.base.BaseActivity
@@ -17,6 +18,7 @@ import com.galmeto.base.utils.Utility
 import com.galmeto.moudule.user.R
 import de.hdodenhof.circleimageview.CircleImageView
 
+@Route(path = "/userCenter/userLevel")
 class MyLevelActivity : BaseActivity<MyLevelViewModel>() {
 
     @JvmField

@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.webkit.WebView
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
@@ -22,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import web.WebActivity
 import web.WebFragment
 
+@Route(path = "/userCenter/VipNobleActivity")
 class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     private val titles = listOf("会员", "贵族")
 
@@ -30,24 +33,31 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
      * launch extras.
      */
     @JvmField
+    @Autowired
     var bury_Type = 0
 
     @JvmField
+    @Autowired
     var bury_member_pay = 0
 
     @JvmField
+    @Autowired
     var bury_noble_pay = 0
 
     @JvmField
+    @Autowired
     var pageVipLevel: Int? = 0
 
     @JvmField
+    @Autowired
     var aUid = "0"
 
     @JvmField
+    @Autowired
     var type: Int? = 0
 
     @JvmField
+    @Autowired
     var order_num: Int? = 0
 
     override fun requestLayoutId(): Int = R.layout.activity_vip_noble

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.BuryPointHelper
 import com.galmeto.base.bean.MyWalletModel
@@ -18,6 +19,7 @@ import com.galmeto.moudule.user.R
 import web.CommonWebActivity
 import web.WebActivity
 
+@Route(path = "/userCenter/myWallet")
 class MyWalletActivity : BaseActivity<MyWalletViewModel>(), View.OnClickListener {
      override fun onResume() {
         super.onResume()
