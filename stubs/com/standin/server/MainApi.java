@@ -161,6 +161,7 @@ public class MainApi {
         info.put("coin", String.valueOf(user.getIntValue("coin")));
         info.put("is_tourist", user.getString("cellphone").isEmpty() ? 1 : 0);
         AccountApi.fill(info, user);
+        LevelApi.addTo(user, info);
         return LiveApi.result(200, "", info);
     }
 }

@@ -108,6 +108,7 @@ public class StandInServer {
         BlacklistApi.register();
         UpdateApi.register();
         AccountApi.register();
+        LevelApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */
