@@ -104,6 +104,9 @@ public class StandInServer {
         MainApi.register();
         YouthApi.register();
         UploadApi.register();
+        ManageApi.register();
+        OfficialApi.register();
+        GuildApplyApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

@@ -2,6 +2,7 @@ package com.galmeto.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -30,6 +31,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
 
     protected LoadDialog loadDialog;
 
+    /** The screen's layout inflater, for views the screen inflates itself (e.g. empty views). */
+    protected LayoutInflater mInflater;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +46,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
                 actionBar.hide();
             }
         }
-        View contentView = getLayoutInflater().inflate(requestLayoutId(), null);
+        mInflater = getLayoutInflater();
+        View contentView = mInflater.inflate(requestLayoutId(), null);
         setContentView(contentView);
         viewModel = createViewModel();
         if (viewModel != null) {

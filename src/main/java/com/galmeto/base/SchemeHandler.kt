@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.galmeto.base.bean.TopicBean
+import com.example.basebean.bean.TopicBean
 import com.example.basebean.bean.WebTransportModel
 
 import web.WebActivity

@@ -71,4 +71,8 @@ object Utility {
         }
         return age
     }
+
+    /** Whether the text is a whole number: one or more digits, nothing else. */
+    @JvmStatic
+    fun isNumeric(str: String): Boolean = str.isNotEmpty() && str.all { it in '0'..'9' }
 }

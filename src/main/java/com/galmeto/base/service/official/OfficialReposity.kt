@@ -2,7 +2,7 @@ package com.galmeto.base.service.official
 
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
-import com.galmeto.base.bean.OfficialMsgBean
+import com.example.basebean.bean.OfficialMsgBean
 import com.galmeto.base.ext.filterHttpCode
 import com.galmeto.base.ext.listFilterHttpCode
 

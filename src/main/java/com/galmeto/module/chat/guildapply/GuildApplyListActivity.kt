@@ -1,5 +1,6 @@
 package com.galmeto.module.chat.guildapply
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.galmeto.base.BaseActivity
 import com.galmeto.module.chat.R
 import kotlinx.android.synthetic.main.chat_guildapply_message_list.*
 
+@Route(path = "/message/guild_apply")
 class GuildApplyListActivity : BaseActivity<GuildApplyViewModel>() {
     private val mAdapter by lazy {
         GuildApplyAdapter()

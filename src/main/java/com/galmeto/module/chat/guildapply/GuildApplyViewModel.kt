@@ -9,6 +9,7 @@ import com.example.basebean.bean.ApplyMemberModel
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.guild.GuildReposity
+import com.quararen.toast.ToastUtil
 
 class GuildApplyViewModel(application: Application, data: Bundle?) :
     BaseViewModel(application, data) {
@@ -18,11 +19,20 @@ class GuildApplyViewModel(application: Application, data: Bundle?) :
         getRepo(GuildReposity::class.java)
             .getApplyList(UserInfoManager.getUserId())
             .subscribe {
-
+                applyListLiveData.value = it
             }
     }
 
     fun dealGuildApplyDeal(item: ApplyMemberModel, isAgent: Int) {
+        // Answered as the guild's owner, the application named by its log id; the answered row
+        // then leaves the list.
+        getRepo(GuildReposity::class.java)
+            .dealGuildApply(UserInfoManager.getUserId(), item.organize_id, item.invited_log_id, "apply", isAgent)
+            .subscribe({
+                applyResultLiveData.value = item
+            }, {
+                ToastUtil.show(getApplication(), it.message)
+            })
     }
 
     /**

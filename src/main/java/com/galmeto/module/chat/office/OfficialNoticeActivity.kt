@@ -1,5 +1,6 @@
 package com.galmeto.module.chat.office
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -14,7 +15,9 @@ import com.galmeto.base.BaseActivity
 import com.galmeto.base.SchemeHandler
 import com.galmeto.module.chat.R
 import kotlinx.android.synthetic.main.chat_official_message_list.*
+import web.WebActivity
 
+@Route(path = "/message/official")
 class OfficialNoticeActivity : BaseActivity<OfficialViewModel>() {
 
 
@@ -90,10 +93,10 @@ class OfficialNoticeActivity : BaseActivity<OfficialViewModel>() {
                         if (!TextUtils.isEmpty(it.new_jump)) {
                             SchemeHandler.parUrl(this@OfficialNoticeActivity, it.new_jump)
                         } else if (!TextUtils.isEmpty(it.href)) { // web
-                            WebTransportModel().apply {
+                            WebActivity.start(this@OfficialNoticeActivity, WebTransportModel().apply {
                                 title = "公告详情"
                                 url = it.href
-                            }
+                            })
                         }
                     }
                 }

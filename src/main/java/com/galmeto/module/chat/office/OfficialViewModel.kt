@@ -23,9 +23,21 @@ class OfficialViewModel(application: Application, data: Bundle?) :
     }
 
     /*
-    标记官方通知已读，失败时清空通知数据
+    获取第 cpi 页官方通知并标记已读，失败时清空通知数据
     */
     fun getOfficialMsgListAndMarkRead(cpi: Int) {
+        // Loads page cpi for the current user and posts it, then marks that page read.
+        getRepo(OfficialReposity::class.java)
+            .getOfficialLastMessage(UserInfoManager.getUserId(), cpi)
+            .subscribe({
+                officialMsgBeanLiveData.value = it
+                markRead(cpi)
+            }, {
+                officialMsgBeanLiveData.value = null
+            })
+    }
+
+    private fun markRead(cpi: Int) {
         // Marks the notices for cpi as read for the current user. Success changes no LiveData.
         getRepo(OfficialReposity::class.java)
             .markOfficialMessageRead(UserInfoManager.getUserId(), cpi)

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.family
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -13,6 +14,7 @@ import com.galmeto.base.BaseActivity
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.R
 
+@Route(path = "/userCenter/MyFamily")
 class MyFamilyActivity : BaseActivity<FamilyViewModel>() {
     override fun requestLayoutId() = R.layout.activity_my_family_actvity
     override fun observeLiveData() {

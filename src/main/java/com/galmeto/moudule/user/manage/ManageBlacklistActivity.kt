@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -11,6 +12,7 @@ import com.galmeto.base.utils.Utility
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_setting_manage.*
 
+@Route(path = "/userCenter/manage/blacklistManager")
 class ManageBlacklistActivity : BaseManageSetActivity<ManageSetViewModel>() {
     // @JvmField exposes a plain field so ARouter's injector can assign it; every roomUid!! below
     // throws if the route passed no roomUid.

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -11,6 +12,7 @@ import com.galmeto.base.utils.Utility
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_setting_manage.*
 
+@Route(path = "/userCenter/manage/dumbManager")
 class ManageDumbActivity : BaseManageSetActivity<ManageSetViewModel>() {
     // @JvmField lets ARouter assign the field directly; every roomUid!! below throws if roomUid
     // was not supplied.

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.galmeto.base.utils.Utility
 import com.galmeto.moudule.user.R
 import kotlinx.android.synthetic.main.activity_setting_manage.*
 
+@Route(path = "/userCenter/manage/setManager")
 class ManageManagersActivity : BaseManageSetActivity<ManageSetViewModel>() {
 
     override fun init() {

@@ -18,10 +18,18 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
      * Both getRoomManagers and getManagerGroup fill this, and both searches fill
      * searchLModeliveData, so an observer can't tell which call produced a list.
      */
+    @get:JvmName("manageLiveDataField")
     val manageLiveData by lazy { MutableLiveData<List<ManagerModel>>() }
+    fun getManageLiveData() = manageLiveData
+    @get:JvmName("searchLModeliveDataField")
     val searchLModeliveData by lazy { MutableLiveData<List<ManagerModel>>() }
+    fun getSearchLModeliveData() = searchLModeliveData
+    @get:JvmName("delModelLiveDataField")
     val delModelLiveData by lazy { MutableLiveData<ManagerModel>() }
+    fun getDelModelLiveData() = delModelLiveData
+    @get:JvmName("addModelLiveDataField")
     val addModelLiveData by lazy { MutableLiveData<ManagerModel>() }
+    fun getAddModelLiveData() = addModelLiveData
 
     fun getRoomManagers(cpi: Int) {
        getRepo(UserReposity::class.java).getGroupadminList(UserInfoManager.getUserId().toString(), "", cpi)

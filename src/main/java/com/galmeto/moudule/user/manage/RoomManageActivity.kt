@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.adapter.ManagerListAdapter
 import kotlinx.android.synthetic.main.activity_room_manage.*
 
+@Route(path = "/userCenter/roomManbeauty_thumbger")
 class RoomManageActivity : BaseActivity<RoomManageViewModel>() {
 
     private lateinit var adapter: BaseQuickAdapter<ManagerModel, BaseViewHolder>
