@@ -109,6 +109,9 @@ public class StandInServer {
         UpdateApi.register();
         AccountApi.register();
         LevelApi.register();
+        ManageApi.register();
+        OfficialApi.register();
+        GuildApplyApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

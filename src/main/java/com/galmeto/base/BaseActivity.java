@@ -2,6 +2,7 @@ package com.galmeto.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -33,6 +34,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
     protected LoadDialog loadDialog;
 
     private Toolbar toolbar;
+    /** The screen's layout inflater, for views the screen inflates itself (e.g. empty views). */
+    protected LayoutInflater mInflater;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +49,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
                 actionBar.hide();
             }
         }
-        View contentView = getLayoutInflater().inflate(requestLayoutId(), null);
+        mInflater = getLayoutInflater();
+        View contentView = mInflater.inflate(requestLayoutId(), null);
         setContentView(contentView);
         View ownBar = contentView.findViewById(R.id.toolbar);
         if (ownBar instanceof Toolbar) {
