@@ -144,9 +144,9 @@ public class ManageApi {
                 if (user(target) == null) return LiveApi.refuse("用户不存在");
                 if (target.equals(room)) return LiveApi.refuse("不能对房主操作");
                 if (entries.containsKey(target)) return LiveApi.refuse("该用户已在列表中");
-                long time = now();
-                entries.put(target, time);
-                return LiveApi.result(200, "", model(user(target), time));
+                entries.put(target, now());
+                // Asked on a list endpoint: answered as a list, the added user's row.
+                return list(entries, "1", target);
             case "del":
                 Long since = entries.remove(target);
                 if (since == null) return LiveApi.refuse("该用户不在列表中");
