@@ -210,6 +210,8 @@ public class ManageTest {
 
         GuildApplyListActivity screen = open(GuildApplyListActivity.class, "/message/guild_apply");
         BaseQuickAdapter<?, ?> list = adapter(screen, R.id.guildApplyRv);
+        // The screen starts its refresh 100 ms after it is shown.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         AppTests.waitFor("the applications", () -> list.getData().size() == 2);
 
         clickRow(screen, R.id.guildApplyRv, 0, R.id.agreeBtn);
