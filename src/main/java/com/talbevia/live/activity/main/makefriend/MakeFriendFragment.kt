@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.talbevia.live.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quararen.prouter.PRouter
 import com.galmeto.base.BaseFragment
 import com.galmeto.base.bean.yuedu.MeetingModel
 
@@ -64,7 +66,12 @@ class MakeFriendFragment : BaseFragment<MakeFriendVm>() {
         )
     }
 
-    fun goFriendInfo(model: MeetingModel) {}
+    fun goFriendInfo(model: MeetingModel) {
+        val create = ARouter.getInstance().build("/userCenter/userHome")
+            .withString("uid", model.auid)
+            .withInt("type", 1)
+        PRouter.openUrl(context, create)
+    }
 
     override fun initData(argments: Bundle?) {}
 
