@@ -112,6 +112,7 @@ public class StandInServer {
         ManageApi.register();
         OfficialApi.register();
         GuildApplyApi.register();
+        SocialApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */
