@@ -160,6 +160,7 @@ public class MainApi {
         info.put("cellphone", user.getString("cellphone"));
         info.put("coin", String.valueOf(user.getIntValue("coin")));
         info.put("is_tourist", user.getString("cellphone").isEmpty() ? 1 : 0);
+        info.put("authStatus", user.getString("authStatus"));
         return LiveApi.result(200, "", info);
     }
 }
