@@ -30,6 +30,7 @@ import com.quararen.ut.AppCache;
 import com.quararen.ut.ViewUtil;
 import com.galmeto.base.R;
 import com.galmeto.base.bean.RechargeBean;
+import com.galmeto.base.bean.RechargeListBean;
 import com.galmeto.base.bean.RechargeListBeanWrap;
 import com.example.basebean.bean.WebTransportModel;
 import com.galmeto.base.bean.event.MessageEvent;
@@ -40,7 +41,7 @@ import com.galmeto.base.env.WebUrlConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.config.ConfigReposity;
 import com.galmeto.base.service.recharge.RechargeService;
-import com.galmeto.base.service.recharge.RechargeType;
+import com.example.basebean.bean.RechargeType;
 import com.galmeto.base.service.room.RoomReposity;
 import com.galmeto.base.widget.MailMarqueeTextView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -350,7 +351,7 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
         // entry (type 1), then a single web recharge entry (type 2). An empty list leaves only
         // those two. The listener is set before any child is added.
         ReposityManager.get().getRepo(ConfigReposity.class).getRechargeList(UserInfoManager.INSTANCE.getUserId(), 1)
-                .subscribe((List<RechargeBean> data) -> {
+                .subscribe((List<RechargeListBean> data) -> {
                     flowlayout.setChangeListener(new PayFlowLayout.ChangeCallback() {
                         @Override
                         public void onChangeSelect(AmountButtonView groupView, int position) {

@@ -3,6 +3,7 @@ package com.galmeto.base.service.room
 import com.quararen.renovace2.thread.RenovaceThread
 import com.quararen.renovace2.thread.ThreadStrategy
 import com.example.basebean.bean.IsRechargeModel
+import com.galmeto.base.bean.CoinRemainBean
 import com.galmeto.base.bean.BannerModel
 import com.galmeto.base.bean.LinkMicLevelBean
 import com.galmeto.base.bean.common.CommonListResult
@@ -186,7 +187,7 @@ interface RoomService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     @POST("/Room/mycoinremain")
-    fun mycoinremain(@Field("uid") uid: String): Observable<CommonParseModel<Any>>
+    fun mycoinremain(@Field("uid") uid: String): Observable<CommonParseModel<CoinRemainBean>>
 
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
