@@ -11,7 +11,7 @@ import com.quararen.renovace2.request.upload.UploadListener
 import com.quararen.renovace2.request.upload.UploadRequest
 import com.quararen.ut.BitmapUtils
 import com.quararen.ut.constans.FileConstants
-import com.galmeto.base.bean.AlbumType
+import com.example.basebean.bean.AlbumType
 import com.galmeto.base.bean.MomentUploadBean
 import com.galmeto.base.bean.UploadInfoBean
 import com.galmeto.base.config.UploadHttpConfig

@@ -3,6 +3,8 @@ package com.example.basebean.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galmeto.base.bean.RucksackBuyGrabResult;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.galbezo.live.silent
 
-import com.example.basebean.bean.BannedTalkBean
+import com.galmeto.base.bean.BannedTalkBean
 import com.quararen.logger.LogUtil
 
 import io.reactivex.Observable

@@ -102,7 +102,7 @@ class GoldChargeDialog : BaseDialogFragment() {
     private fun showPayDialog(id: Int) {
         val model = WebTransportModel()
         // Appends cid as a query, e.g. cid 2 gives goldCharge + "?cid=2".
-        model.url = WebUrlConfig.goldCharge+"?cid=$id"
+        model.url = WebUrlConfig.GoldCharge+"?cid=$id"
         model.uid = UserInfoManager.getUserId().toString()
         val webDialogFragment = WebDialogFragment.newInstance()
         webDialogFragment.setData(model)

@@ -47,6 +47,11 @@ object EnvironmentConfig {
     @JvmField
     var baidu_sec: String? = null
 
+    /**
+     * 本次直播间里用过的平安道具选择
+     */
+    var SAFETY_LIST: ArrayList<com.galmeto.base.bean.RoomUserInfoBean.SafetyListBean>? = ArrayList()
+
     @JvmField
     var linkMicLevel = 0
 

@@ -3,6 +3,8 @@ package com.galmeto.base.utils
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -70,5 +72,23 @@ object Utility {
             age--
         }
         return age
+    }
+
+    /**
+     * 秒数转为 "HH:mm:ss"，例如 "3725" 为 "01:02:05"；不是数字时为 "00:00:00"。
+     */
+    @JvmStatic
+    fun secToTime(time: String): String {
+        val seconds = time.toLongOrNull() ?: 0L
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    /**
+     * 收起输入框的软键盘。
+     */
+    @JvmStatic
+    fun closeKeybord(editText: EditText, context: Context) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
     }
 }

@@ -13,7 +13,8 @@ import com.quararen.imageloader.ImageLoader
 class SimpleWebpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
 
-    private var autoPlay = true
+    var autoPlay = true
+        @JvmName("putAutoPlay") set
     private var running = false
 
     fun setAutoPlay(autoPlay: Boolean) {

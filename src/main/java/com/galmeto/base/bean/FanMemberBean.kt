@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * 粉丝团成员分页。
+ */
+class FanMemberBean

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * 红包的配置。
+ */
+class RedEnvelopesAssignConfig

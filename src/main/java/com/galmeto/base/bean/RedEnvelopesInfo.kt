@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * 群红包的信息。
+ */
+class RedEnvelopesInfo

@@ -1,0 +1,6 @@
+package com.galmeto.base.bean
+
+/**
+ * 直播间红包。
+ */
+class RedpacketModel
