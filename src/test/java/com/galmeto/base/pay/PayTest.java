@@ -138,9 +138,8 @@ public class PayTest {
         AppTests.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, orders("alipay"));
 
-        AppTests.click(dialog.findViewById(R.id.tvSend));
-        AppTests.waitFor("a new code", () -> LiveApi.CODES.containsKey(phone + "#4"));
-        ((EditText) dialog.findViewById(R.id.etCode)).setText(LiveApi.CODES.get(phone + "#4")[0]);
+        // A wrong code does not use the sent one up.
+        ((EditText) dialog.findViewById(R.id.etCode)).setText(code);
         AppTests.click(dialog.findViewById(R.id.tvSure));
         AppTests.waitFor("the check", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
         AppTests.waitFor("the order after the check", () -> orders("alipay") == 1);
