@@ -113,6 +113,7 @@ public class StandInServer {
         OfficialApi.register();
         GuildApplyApi.register();
         SocialApi.register();
+        PayApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

@@ -6,6 +6,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -99,4 +101,21 @@ object Utility {
     /** Whether the text is a whole number: one or more digits, nothing else. */
     @JvmStatic
     fun isNumeric(str: String): Boolean = str.isNotEmpty() && str.all { it in '0'..'9' }
+    /**
+     * 秒数转为 "HH:mm:ss"，例如 "3725" 为 "01:02:05"；不是数字时为 "00:00:00"。
+     */
+    @JvmStatic
+    fun secToTime(time: String): String {
+        val seconds = time.toLongOrNull() ?: 0L
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    /**
+     * 收起输入框的软键盘。
+     */
+    @JvmStatic
+    fun closeKeybord(editText: EditText, context: Context) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
 }
