@@ -104,6 +104,7 @@ public class StandInServer {
         MainApi.register();
         YouthApi.register();
         UploadApi.register();
+        ChatApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

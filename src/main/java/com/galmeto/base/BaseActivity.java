@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quararen.frame.FinalActivity;
 import com.quararen.frame.mvvm.ViewModelFactory;
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
+import com.quararen.permission.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,6 +30,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
     protected VM viewModel;
 
     protected LoadDialog loadDialog;
+
+    private PermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -170,6 +173,19 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
         if (viewModel != null) {
             viewModel.onPause();
         }
+    }
+
+    /** Asks for runtime permissions on behalf of this screen. */
+    public PermissionHelper getPermissionHelper() {
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionHelper(this);
+        }
+        return permissionHelper;
+    }
+
+    /** Whether the screen follows the dark theme. */
+    protected boolean isSupportDark() {
+        return false;
     }
 
     @Override

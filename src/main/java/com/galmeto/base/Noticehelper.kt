@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 
 /**
- * 新消息通知：标题为发送者，内容为消息；点开回到应用
+ * 新消息通知：标题为发送者，内容为消息；点开经 BrigeActivity 进入和发送者的私聊
  */
 class Noticehelper {
 
@@ -25,8 +25,8 @@ class Noticehelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = flags or PendingIntent.FLAG_IMMUTABLE
         }
-        val intent = Intent(activity, activity.javaClass)
-            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val intent = Intent(activity, BrigeActivity::class.java)
+            .putExtra("peer", uid)
         val pendingIntent = PendingIntent.getActivity(activity, (uid ?: "").hashCode(), intent, flags)
         val notification = NotificationCompat.Builder(activity, CHANNEL_ID)
             .setSmallIcon(activity.applicationInfo.icon)

@@ -100,14 +100,14 @@ class ChatInputViewNew @JvmOverloads constructor(
     /**
      * 获取输入框文字
      */
-    fun getInputText(): String {
-        return inputEt.text.toString().trim()
-    }
+    val inputText: String
+        get() = inputEt.text.toString().trim()
 
     /**
      * 获取输入框
      */
-    fun getInputEditView() = inputEt as EditText
+    val inputEditView: EditText
+        get() = inputEt as EditText
 
     fun getIvGift() = ivChatGift as ImageView
 
@@ -311,6 +311,7 @@ class ChatInputViewNew @JvmOverloads constructor(
         this.voiceRecord = voiceRecord
     }
 
+    @JvmName("takeTextOperateAction")
     private fun getTextOperateAction() = textOperateAction
 
 

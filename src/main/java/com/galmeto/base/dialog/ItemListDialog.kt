@@ -17,7 +17,7 @@ import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
  * Centered list dialog. Tapping a row hands that row's string to mDefaultListener and then
  * dismisses.
  */
-class ItemListDialog : BaseDialogFragment() {
+open class ItemListDialog : BaseDialogFragment() {
     companion object {
         /**
          * Items travel in the fragment arguments under "items", so they come back when the

@@ -3,6 +3,11 @@ package com.galmeto.base.utils
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -70,5 +75,29 @@ object Utility {
             age--
         }
         return age
+    }
+
+    /**
+     * Hides the soft keyboard that the edit text holds.
+     */
+    @JvmStatic
+    fun hideInputMethod(context: Context, editText: EditText) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
+
+    /**
+     * Shows a user level as a small badge: "Lv.n" on a colour of its band (1-9, 10-19, 20-29, 30+).
+     */
+    @JvmStatic
+    fun getSmallLevelBg(level: Int, textView: TextView) {
+        textView.text = "Lv.$level"
+        textView.setTextColor(Color.WHITE)
+        val colors = intArrayOf(0xFF8BC34A.toInt(), 0xFF03A9F4.toInt(), 0xFF9C27B0.toInt(), 0xFFFF9800.toInt())
+        val band = (level / 10).coerceIn(0, colors.size - 1)
+        textView.background = GradientDrawable().apply {
+            setColor(colors[band])
+            cornerRadius = 8f * textView.resources.displayMetrics.density
+        }
     }
 }

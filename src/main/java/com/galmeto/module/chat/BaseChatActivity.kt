@@ -85,8 +85,8 @@ open abstract class BaseChatActivity<M:BaseMessageViewModel> : BaseActivity<M>()
             mAdapter.addData(it)
             mAdapter.updateShowTimeItem(
                 Collections.singletonList(it),
-                isReload = false,
-                fromSyncOrRemote = true
+                false,
+                true
             )
             moveToBottom()
         }
@@ -313,7 +313,7 @@ open abstract class BaseChatActivity<M:BaseMessageViewModel> : BaseActivity<M>()
                     if (subSequence != null && subSequence.endsWith("@")) // after change
                     {
                         CallMemberDialog().apply {
-                            setDefaultListener( object :BasePNdialogFragment.BasePNdialogListener{
+                            setDefaultListener( object :BasePNdialogFragment.BasePNdialogListener<Any, Any>{
                                 override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                                     if (any is String){
                                         // Replaces the typed "@" with "@name ". For "hi @" with
@@ -462,7 +462,7 @@ open abstract class BaseChatActivity<M:BaseMessageViewModel> : BaseActivity<M>()
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO
                 ),
-                object : PermissionCallback {
+                object : PermissionCallback() {
                     override fun onDenied(permission: String?, tips: String?) {
                         if (!TextUtils.isEmpty(tips)) {
                             Toast.makeText(this@BaseChatActivity, tips!!, Toast.LENGTH_SHORT)

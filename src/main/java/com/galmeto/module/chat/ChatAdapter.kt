@@ -22,7 +22,7 @@ class ChatAdapter:
     private var lastShowTimeItem: IMMessage<*>? = null
 
     init {
-        var allViewHolders : List<Class<*>> = MsgViewHolderFactory.getAllViewHolders()
+        var allViewHolders : List<Class<out MsgViewHolderBase<*>>> = MsgViewHolderFactory.getAllViewHolders()
         holder2ViewType = HashMap()
         for ((index, value) in allViewHolders.withIndex()) {
             // Each holder class gets view type index + 1 and the same item layout; the map below
@@ -54,9 +54,9 @@ class ChatAdapter:
      * item事件
      */
     interface ViewHolderEventListener {
-        fun onViewHolderLongClick(clickView: View?, viewHolder: MsgViewHolderBase<*>?, item: IMMessage<*>?): Boolean
+        fun onViewHolderLongClick(clickView: View, viewHolder: MsgViewHolderBase<*>, item: IMMessage<*>): Boolean
 
-        fun onFailedBtnClick(resendMessage: IMMessage<*>?)
+        fun onFailedBtnClick(resendMessage: IMMessage<*>)
     }
 
     private var  eventListener : ViewHolderEventListener? =null

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.im.libim.IMManagerUser
 import com.quararen.prouter.PRouter
@@ -21,6 +22,7 @@ import java.lang.ref.SoftReference
  * 聊天页面
  *
  */
+@Route(path = "/message/private_chat")
 class PrivateChatActivity : BaseChatActivity<PrivateChatViewModel>(){
 
     override fun observeLiveData() {

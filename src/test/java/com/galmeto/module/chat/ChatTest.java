@@ -1,0 +1,311 @@
+package com.galmeto.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.basebean.bean.UserInfoSubBean;
+import com.example.basebean.bean.im.IMConversationItem;
+import com.example.basebean.bean.im.msg.IMMessage;
+import com.example.basebean.bean.im.msg.TextMessage;
+import com.example.basebean.bean.im.msg.VoiceMessage;
+import com.galmeto.base.BrigeActivity;
+import com.galmeto.base.env.EnvironmentConfig;
+import com.galmeto.base.helper.UserInfoManager;
+import com.galmeto.base.service.login.LoginReposity;
+import com.galmeto.chatinput.ChatInputViewNew;
+import com.galmeto.module.chat.conv.ConversationListAdapter;
+import com.quararen.frame.mvvm.architecture.ReposityManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.standin.server.ChatApi;
+import com.standin.server.LiveApi;
+import com.standin.server.StandInServer;
+import com.talbevia.live.AppTests;
+import com.talbevia.live.activity.main.MainActivity;
+import com.talbevia.live.activity.main.message.MessageFragmentSub;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** K1-K5: the Message tab, the private chat, its housekeeping, report/block, the new-message notice. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String USER_TABLE = "new_51manhua_userinfo";
+
+    private JSONObject liveUser;
+    private String peer;
+    private MainActivity main;
+    private ActivityController<PrivateChatActivity> chatController;
+
+    @Before
+    public void logIn() {
+        AppTests.started();
+        UserInfoSubBean me = new UserInfoSubBean();
+        me.setUserId("k" + System.nanoTime());
+        me.setNickName("小明");
+        StandInServer.TABLES.create(USER_TABLE, JSON.toJSONString(me));
+        UserInfoManager.INSTANCE.updateUserInfo(me);
+        liveUser = LiveApi.newUser(null, "password-k", null);
+        ReposityManager.get().getRepo(LoginReposity.class).login(liveUser.getString("uid"), "password-k", "")
+                .subscribe(EnvironmentConfig::onLogin);
+        AppTests.waitFor("the login", () -> UserInfoManager.INSTANCE.getUserId() == liveUser.getIntValue("uid"));
+        UserInfoSubBean other = new UserInfoSubBean();
+        peer = "p" + System.nanoTime();
+        other.setUserId(peer);
+        other.setNickName("小红");
+        StandInServer.TABLES.create(USER_TABLE, JSON.toJSONString(other));
+        // The main screen starts the IM and logs this user in.
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void fromPeer(String text) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
+        message.setSender(peer);
+        V2TIMManager.getInstance().deliverIncomingMessage(message);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private MessageFragmentSub messageTab() {
+        AppTests.click(main.findViewById(com.talbevia.live.R.id.tabMessage));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragmentSub) return (MessageFragmentSub) f;
+        }
+        throw new AssertionError("no Message tab");
+    }
+
+    /** Opens the chat with the peer from the Message tab's row, as a tap does. */
+    private PrivateChatActivity openChat() {
+        MessageFragmentSub tab = messageTab();
+        RecyclerView list = tab.requireView().findViewById(R.id.rcvChat);
+        AppTests.waitFor("the conversation", () -> ((ConversationListAdapter) list.getAdapter()).getData().size() == 1);
+        AppTests.started(PrivateChatActivity.class);
+        AppTests.click(row(list, 1));
+        Intent intent = AppTests.started(PrivateChatActivity.class);
+        assertNotNull(intent);
+        chatController = Robolectric.buildActivity(PrivateChatActivity.class, intent).setup();
+        PrivateChatActivity chat = chatController.get();
+        AppTests.waitFor("the history", () -> chat.getMAdapter().getDataSize() > 0);
+        return chat;
+    }
+
+    private static IMMessage last(PrivateChatActivity chat) {
+        return chat.getMAdapter().getData().get(chat.getMAdapter().getDataSize() - 1);
+    }
+
+    private static void send(PrivateChatActivity chat, String text) {
+        ChatInputViewNew input = chat.findViewById(R.id.inputView);
+        input.getInputEditView().setText(text);
+        AppTests.click(chat.findViewById(com.galmeto.chatinput.R.id.btn_send));
+    }
+
+    private V2TIMConversation conversation() {
+        AtomicReference<V2TIMConversation> found = new AtomicReference<>();
+        V2TIMManager.getConversationManager().getConversation(peer, new V2TIMValueCallback<V2TIMConversation>() {
+            @Override
+            public void onSuccess(V2TIMConversation c) {
+                found.set(c);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return found.get();
+    }
+
+    @Test
+    public void k1ConversationListShowsMyConversationsAndOpensTheChat() {
+        fromPeer("在吗");
+        MessageFragmentSub tab = messageTab();
+        RecyclerView list = tab.requireView().findViewById(R.id.rcvChat);
+        AppTests.waitFor("the conversation", () -> ((ConversationListAdapter) list.getAdapter()).getData().size() == 1);
+        // Row 0 is customer service; row 1 the peer with the last message and one unread.
+        View header = row(list, 0);
+        assertNotNull(header.findViewById(com.talbevia.live.R.id.tvMsg));
+        View peerRow = row(list, 1);
+        assertEquals("在吗", ((TextView) peerRow.findViewById(com.talbevia.live.R.id.tvMsg)).getText().toString());
+        assertEquals("1", ((TextView) peerRow.findViewById(com.talbevia.live.R.id.tvUnread)).getText().toString());
+        // The people row shows only when sb/sbPush is off.
+        assertEquals(View.GONE, tab.requireView().findViewById(com.talbevia.live.R.id.rcvUser).getVisibility());
+
+        AppTests.started(PrivateChatActivity.class);
+        AppTests.click(peerRow);
+        Intent intent = AppTests.started(PrivateChatActivity.class);
+        assertEquals(peer, intent.getStringExtra("conv_peer"));
+    }
+
+    @Test
+    public void k3SendTextEmojiAndVoice() {
+        fromPeer("在吗");
+        PrivateChatActivity chat = openChat();
+        AppTests.waitFor("the peer's name", () -> "小红".equals(((TextView) chat.findViewById(R.id.tvTitle)).getText().toString()));
+
+        send(chat, "   ");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        send(chat, "你好");
+        AppTests.waitFor("the sent message", () -> last(chat) instanceof TextMessage && ((TextMessage) last(chat)).getText().equals("你好"));
+        assertTrue(last(chat).isSelf());
+        assertEquals("你好", conversation().getLastMessage().getTextElem().getText());
+
+        // Emoji: the emoji panel, then a face into the input.
+        AppTests.click(chat.findViewById(com.galmeto.chatinput.R.id.btnChatEmoticon));
+        ViewPager pager = chat.findViewById(com.galmeto.emoji.R.id.vp_pager);
+        assertNotNull(pager.getAdapter());
+        layOut(chat.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView faces = pager.findViewById(com.galmeto.emoji.R.id.rvEmotion);
+        AppTests.click(row(faces, 0));
+        EditText input = chat.findViewById(com.galmeto.chatinput.R.id.inputEt);
+        assertEquals("\uD83D\uDE00", input.getText().toString());
+        AppTests.click(chat.findViewById(com.galmeto.chatinput.R.id.btn_send));
+        AppTests.waitFor("the emoji", () -> ((TextMessage) last(chat)).getText().equals("\uD83D\uDE00"));
+
+        // Voice: hold to talk; under a second is too short, two seconds are sent.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTests.click(chat.findViewById(com.galmeto.chatinput.R.id.btn_voice));
+        View talk = chat.findViewById(com.galmeto.chatinput.R.id.voice_panel);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(chat.getString(R.string.chat_audio_too_short), ShadowToast.getTextOfLatestToast());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppTests.waitFor("the voice", () -> last(chat) instanceof VoiceMessage);
+        assertEquals(2, ((VoiceMessage) last(chat)).getDuration());
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, conversation().getLastMessage().getElemType());
+    }
+
+    @Test
+    public void k3OverTheDailyQuotaOffersToBecomeANoble() {
+        fromPeer("在吗");
+        PrivateChatActivity chat = openChat();
+        ChatApi.setSentToday(liveUser.getIntValue("uid"), ChatApi.FREE_PRIVATE_MESSAGES);
+        int before = chat.getMAdapter().getDataSize();
+        send(chat, "你好");
+        AppTests.waitFor("the noble offer", () -> chat.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DialogFragment && f.getView() != null));
+        DialogFragment offer = (DialogFragment) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        assertTrue(textsOf(offer.requireView()).contains("成为贵族"));
+        assertEquals(before, chat.getMAdapter().getDataSize());
+    }
+
+    private static String textsOf(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(textsOf(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void k4HistoryPagesAndTheDraftIsKept() {
+        for (int i = 1; i <= 25; i++) fromPeer("第" + i + "条");
+        PrivateChatActivity chat = openChat();
+        assertEquals(20, chat.getMAdapter().getDataSize());
+        assertEquals("第25条", ((TextMessage) last(chat)).getText());
+        assertEquals(0, conversation().getUnreadCount());
+        ((SmartRefreshLayout) chat.findViewById(R.id.refreshLayout)).autoRefresh();
+        AppTests.waitFor("the older page", () -> chat.getMAdapter().getDataSize() == 25);
+        assertEquals("第1条", ((TextMessage) chat.getMAdapter().getData().get(0)).getText());
+
+        // Typed but not sent: a draft, shown in the list and back in the input.
+        ((EditText) chat.findViewById(com.galmeto.chatinput.R.id.inputEt)).setText("还没写完");
+        chatController.pause().stop().destroy();
+        assertEquals("还没写完", conversation().getDraftText());
+        MessageFragmentSub tab = messageTab();
+        RecyclerView list = tab.requireView().findViewById(R.id.rcvChat);
+        AppTests.waitFor("the draft row", () -> ((ConversationListAdapter) list.getAdapter()).getData().size() == 1
+                && ((IMConversationItem) ((ConversationListAdapter) list.getAdapter()).getData().get(0)).hasDraft);
+        assertEquals("[草稿] 还没写完", ((TextView) row(list, 1).findViewById(com.talbevia.live.R.id.tvMsg)).getText().toString());
+        PrivateChatActivity again = Robolectric.buildActivity(PrivateChatActivity.class, chat.getIntent()).setup().get();
+        AppTests.waitFor("the draft in the input", () -> "还没写完".equals(
+                ((EditText) again.findViewById(com.galmeto.chatinput.R.id.inputEt)).getText().toString()));
+    }
+
+    @Test
+    public void k5ReportOrBlock() {
+        fromPeer("在吗");
+        PrivateChatActivity chat = openChat();
+        AppTests.click(chat.findViewById(R.id.tvReport));
+        DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("BlackReporDialog");
+        AppTests.click(dialog.requireView().findViewById(com.galmeto.base.R.id.tvBlack));
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+
+        AppTests.click(chat.findViewById(R.id.tvReport));
+        DialogFragment again = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("BlackReporDialog");
+        AppTests.click(again.requireView().findViewById(com.galmeto.base.R.id.rePort));
+        DialogFragment reasons = (DialogFragment) again.getChildFragmentManager().findFragmentByTag("ItemListDialog");
+        RecyclerView list = reasons.requireView().findViewById(com.galmeto.base.R.id.dialogList);
+        AppTests.click(row(list, 0));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void k2AnIncomingMessageNotifiesAndTheNoticeOpensTheChat() {
+        messageTab();
+        fromPeer("有空吗");
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("有空吗", shadowOf(notice).getContentText().toString());
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(BrigeActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(BrigeActivity.class, tap).setup();
+        Intent chat = AppTests.started(PrivateChatActivity.class);
+        assertEquals(peer, chat.getStringExtra("conv_peer"));
+    }
+}
