@@ -308,4 +308,52 @@ public class ChatTest {
         Intent chat = AppTests.started(PrivateChatActivity.class);
         assertEquals(peer, chat.getStringExtra("conv_peer"));
     }
+
+    private IMMessage custom(int action, String value) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(
+                ("{\"userAction\":" + action + ",\"value\":" + JSON.toJSONString(value) + "}").getBytes());
+        message.setSender(peer);
+        V2TIMManager.getInstance().deliverIncomingMessage(message);
+        return com.example.libv2im.MessageReceiver.parseTimMessage(message);
+    }
+
+    /** Each kind of message the IM brings: its parsed class and the row that shows it. */
+    @Test
+    public void messageKindsParseAndPickTheirRows() {
+        Object[][] kinds = {
+                {66, "{\"grab_name\":\"玫瑰\"}", com.example.basebean.msg.custom.GiftMessage.class, com.galmeto.module.chat.vh.MsgViewHolderGift.class},
+                {61, "{}", com.example.basebean.msg.custom.LiveOpenBroadcastMessage.class, com.galmeto.module.chat.vh.MsgViewHolderOpenLive.class},
+                {67, "{}", com.example.basebean.msg.custom.MomentMessage.class, com.galmeto.module.chat.vh.MsgViewHolderMoment.class},
+                {58, "{\"invited_log_id\":\"9\"}", com.example.basebean.msg.custom.GuildInviteMessage.class, com.galmeto.module.chat.vh.MsgViewHolderGuildInvite.class},
+                {59, "{}", com.example.basebean.msg.custom.GuildInviteAcceptMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {60, "{}", com.example.basebean.msg.custom.GuildInviteRefuseMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {62, "{}", com.example.basebean.msg.custom.GuildJoinMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {64, "{}", com.example.basebean.msg.custom.GuildLeaveMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {1001, "{}", com.example.basebean.msg.custom.PipeiSuccMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {4001, "{}", com.example.basebean.msg.custom.BannedMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {60002, "{}", com.example.basebean.msg.custom.FanBannedWorld.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {60003, "{}", com.example.basebean.msg.custom.FanNotBannedWorld.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},
+                {65, "{}", com.example.basebean.msg.custom.RedEnvelopesMessage.class, com.galmeto.module.chat.vh.MsgViewHolderUnknown.class},
+                {12345, "{}", com.example.basebean.bean.im.msg.DefaultCustomMessage.class, com.galmeto.module.chat.vh.MsgViewHolderUnknown.class},
+        };
+        for (Object[] kind : kinds) {
+            IMMessage parsed = custom((Integer) kind[0], (String) kind[1]);
+            assertEquals("action " + kind[0], kind[2], parsed.getClass());
+            assertEquals("action " + kind[0], kind[3], com.galmeto.module.chat.vh.MsgViewHolderFactory.getViewHolderByType(parsed));
+        }
+        assertEquals("玫瑰", ((com.example.basebean.msg.custom.GiftMessage) custom(66, "{\"grab_name\":\"玫瑰\"}")).giftName);
+        V2TIMMessage text = V2TIMManager.getMessageManager().createTextMessage("在吗");
+        text.setSender(peer);
+        V2TIMManager.getInstance().deliverIncomingMessage(text);
+        assertEquals(com.galmeto.module.chat.vh.MsgViewHolderText.class, com.galmeto.module.chat.vh.MsgViewHolderFactory
+                .getViewHolderByType(com.example.libv2im.MessageReceiver.parseTimMessage(text)));
+
+        // They show in the chat through those rows.
+        PrivateChatActivity chat = openChat();
+        RecyclerView list = chat.findViewById(R.id.messageRv);
+        layOut(list);
+        list.scrollToPosition(0);
+        layOut(list);
+        assertTrue(textsOf(list).contains("送你一个玫瑰"));
+    }
 }
