@@ -114,6 +114,7 @@ public class StandInServer {
         GuildApplyApi.register();
         SocialApi.register();
         PayApi.register();
+        ChatApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

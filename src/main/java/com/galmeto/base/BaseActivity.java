@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quararen.frame.FinalActivity;
 import com.quararen.frame.mvvm.ViewModelFactory;
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
+import com.quararen.permission.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,6 +37,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
     private Toolbar toolbar;
     /** The screen's layout inflater, for views the screen inflates itself (e.g. empty views). */
     protected LayoutInflater mInflater;
+    private PermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -206,6 +208,19 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends FinalActivi
         if (viewModel != null) {
             viewModel.onPause();
         }
+    }
+
+    /** Asks for runtime permissions on behalf of this screen. */
+    public PermissionHelper getPermissionHelper() {
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionHelper(this);
+        }
+        return permissionHelper;
+    }
+
+    /** Whether the screen follows the dark theme. */
+    protected boolean isSupportDark() {
+        return false;
     }
 
     @Override

@@ -118,4 +118,9 @@ object Utility {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(editText.windowToken, 0)
     }
+    /**
+     * Hides the soft keyboard that the edit text holds.
+     */
+    @JvmStatic
+    fun hideInputMethod(context: Context, editText: EditText) = closeKeybord(editText, context)
 }
