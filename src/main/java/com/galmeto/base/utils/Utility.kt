@@ -10,6 +10,20 @@ import java.util.Locale
 
 object Utility {
 
+    private var lastClickTime = -1L
+
+    /**
+     * Whether a click counts: false for a click within 500 ms of the one before, so rapid repeat
+     * taps are ignored.
+     */
+    @JvmStatic
+    fun checkFastDoubleClick(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        val counts = lastClickTime < 0 || now - lastClickTime >= 500
+        lastClickTime = now
+        return counts
+    }
+
     /**
      * 1: the app's process is in the foreground, 2: running in the background, 3: not running.
      */
