@@ -15,6 +15,20 @@ import java.util.Locale
 
 object Utility {
 
+    private var lastClickTime = -1L
+
+    /**
+     * Whether a click counts: false for a click within 500 ms of the one before, so rapid repeat
+     * taps are ignored.
+     */
+    @JvmStatic
+    fun checkFastDoubleClick(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        val counts = lastClickTime < 0 || now - lastClickTime >= 500
+        lastClickTime = now
+        return counts
+    }
+
     /**
      * The small level badge: the level as its text on a rounded badge whose colour tells the band
      * (0-29, 30-59, 60-89, 90-99, 100 up), the same bands as the level page's progress bar.
