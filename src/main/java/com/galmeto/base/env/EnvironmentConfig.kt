@@ -3,6 +3,7 @@ package com.galmeto.base.env
 import android.content.Context
 import com.example.basebean.bean.LoginModel
 import com.example.basebean.bean.HostConfig
+import com.galmeto.base.config.AppHttpConfig
 import com.galmeto.base.R
 import com.galmeto.base.helper.UserInfoManager
 import com.quararen.http.HttpHelper
@@ -59,7 +60,7 @@ object EnvironmentConfig {
         HOST_CONFIG = host
         G_URL = host
         STATIC = host
-        HttpHelper.init(context, HOST_URL, null, Constants.DEBUG)
+        HttpHelper.init(context, HOST_URL, AppHttpConfig::class.java, Constants.DEBUG)
     }
 
     /**

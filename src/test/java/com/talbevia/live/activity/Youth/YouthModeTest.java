@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1, E2, E4: youth mode turned on with a password, turned off with it, and enforced at the start. */
+/** E1, E2, E3, E4: youth mode turned on with a password, turned off with it, its password reset by SMS, and enforced at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModeTest {
 
@@ -126,6 +126,31 @@ public class YouthModeTest {
         assertFalse(youth.isFinishing());
         AppTests.click(youth.findViewById(R.id.btn_close_youth));
         assertNotNull(AppTests.started(CloseYouthActivity.class));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySms() {
+        String phone = "137" + String.format("%08d", new java.util.Random().nextInt(100_000_000));
+        liveUser.put("cellphone", phone);
+        login();
+        turnOn(1234);
+        CloseYouthActivity close = Robolectric.buildActivity(CloseYouthActivity.class).setup().get();
+        AppTests.click(close.findViewById(R.id.tv_forget_psd));
+        Intent toForget = AppTests.started(YouthForgetPsdActivity.class);
+        assertNotNull(toForget);
+
+        YouthForgetPsdActivity forget = Robolectric.buildActivity(YouthForgetPsdActivity.class, toForget).setup().get();
+        ((EditText) forget.findViewById(R.id.etCode)).setText("0000");
+        ((EditText) forget.findViewById(R.id.etPassWord)).setText("8642");
+        AppTests.click(forget.findViewById(R.id.btnSure));
+        assertEquals("请先点击发送验证码", ShadowToast.getTextOfLatestToast());
+        AppTests.click(forget.findViewById(R.id.tvStrCode));
+        AppTests.waitFor("the code", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) forget.findViewById(R.id.etCode)).setText(LiveApi.CODES.get(phone + "#10")[0]);
+        AppTests.click(forget.findViewById(R.id.btnSure));
+        AppTests.waitFor("the reset", forget::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("8642", liveUser.getString("adolescentPasswd"));
     }
 
     private void turnOn(int password) {
