@@ -142,7 +142,7 @@ public class LevelApi {
         return "1";
     }
 
-    static JSONObject achievement(JSONObject user) {
+    static synchronized JSONObject achievement(JSONObject user) {
         JSONArray items = new JSONArray();
         for (String[] medal : MEDALS) {
             JSONObject item = new JSONObject(true);
