@@ -157,7 +157,9 @@ public class LevelTest {
         AppTests.waitFor("the medals", () -> text(page, R.id.tvNumber).startsWith("获得成就个数 1"));
 
         // The special tab (page 6) holds the newcomer medal, earned at sign-up: wear it.
-        AppTests.click(page.findViewById(R.id.rbSpecial));
+        // A radio button handles its tap itself (performClick reports no listener).
+        page.findViewById(R.id.rbSpecial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, ((ViewPager) page.findViewById(R.id.vpAchievement)).getCurrentItem());
         View medal = row(listOf(tabs.get(6)), 0);
         assertEquals("新人报到", text(medal, R.id.tvAchieveName));
