@@ -175,7 +175,7 @@ public class LevelTest {
         AppTests.click(preview.requireView().findViewById(R.id.ivClose));
         AppTests.click(effect.findViewById(R.id.tv_achienter_status));
         AppTests.waitFor("the effect worn", () -> me.getIntValue("activ_effect") == 1);
-        assertEquals("佩戴成功", ShadowToast.getTextOfLatestToast());
+        AppTests.waitFor("the app told", () -> "佩戴成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // A VIP effect (page 1) is refused to a user without VIP: nothing changes.
         View vipEffect = row(listOf(tabs.get(1)), 1);
