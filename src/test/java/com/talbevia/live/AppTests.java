@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import com.galmeto.base.env.EnvironmentConfig;
+import com.im.libim.IMMiddleInterface;
 import com.quararen.ut.SpUtil;
 import com.standin.server.StandInServer;
 import java.util.function.BooleanSupplier;
@@ -19,6 +20,8 @@ public final class AppTests {
 
     /** The state the splash leaves: the agreement accepted and the servers set up, the stand-in running. */
     public static void started() {
+        // The IM's listeners are static: those of an earlier test's screens go, as their screens would.
+        IMMiddleInterface.Companion.getImC2cPrivateMsgListenerList().clear();
         StandInServer.ensureRunning();
         SpUtil.get("protocolConfig").saveData("isAgreeProtocol", true);
         EnvironmentConfig.init(RuntimeEnvironment.getApplication());

@@ -78,7 +78,7 @@ class SmartRefreshHelper<T>(
                 }
             } else {
                 currentPage = page_start_index
-                adapter.setNewData(it.toMutableList())
+                adapter.setNewData(it as? MutableList<T> ?: it.toMutableList())
             }
             if (isNeedLoadMore) {
                 if (it.isEmpty() || it.size < eachPageSize) {

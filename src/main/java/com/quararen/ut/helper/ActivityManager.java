@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the stack of live activities, filled by lifecycle callbacks once {@link #init} has run.
+ * Keeps the stack of live activities, filled by lifecycle callbacks once {@link #init} has run for the application.
  * The last entry is the activity created most recently.
  */
 public class ActivityManager {
@@ -17,18 +17,19 @@ public class ActivityManager {
     private static final ActivityManager sInstance = new ActivityManager();
 
     private final List<Activity> mActivities = new ArrayList<>();
-    private boolean mInited;
+    private Application mApp;
 
     public static ActivityManager get() {
         return sInstance;
     }
 
     public synchronized void init(Context context) {
-        if (mInited) {
+        Application app = (Application) context.getApplicationContext();
+        if (app == mApp) {
             return;
         }
-        mInited = true;
-        Application app = (Application) context.getApplicationContext();
+        mApp = app;
+        mActivities.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

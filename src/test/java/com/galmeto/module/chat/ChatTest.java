@@ -86,7 +86,7 @@ public class ChatTest {
                 .subscribe(EnvironmentConfig::onLogin);
         AppTests.waitFor("the login", () -> UserInfoManager.INSTANCE.getUserId() == liveUser.getIntValue("uid"));
         UserInfoSubBean other = new UserInfoSubBean();
-        peer = "p" + System.nanoTime();
+        peer = String.valueOf(100_000 + System.nanoTime() % 900_000_000L); // a numeric id, as the login makes them
         other.setUserId(peer);
         other.setNickName("小红");
         StandInServer.TABLES.create(USER_TABLE, JSON.toJSONString(other));
@@ -113,6 +113,16 @@ public class ChatTest {
         return holder.itemView;
     }
 
+    /** A finger's tap on a row of a list that hears touches (addOnItemTouchListener), not clicks. */
+    private static void tap(RecyclerView list, View row) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private MessageFragmentSub messageTab() {
         AppTests.click(main.findViewById(com.talbevia.live.R.id.tabMessage));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -127,7 +137,7 @@ public class ChatTest {
         RecyclerView list = tab.requireView().findViewById(R.id.rcvChat);
         AppTests.waitFor("the conversation", () -> ((ConversationListAdapter) list.getAdapter()).getData().size() == 1);
         AppTests.started(PrivateChatActivity.class);
-        AppTests.click(row(list, 1));
+        tap(list, row(list, 1));
         Intent intent = AppTests.started(PrivateChatActivity.class);
         assertNotNull(intent);
         chatController = Robolectric.buildActivity(PrivateChatActivity.class, intent).setup();
@@ -177,7 +187,7 @@ public class ChatTest {
         assertEquals(View.GONE, tab.requireView().findViewById(com.talbevia.live.R.id.rcvUser).getVisibility());
 
         AppTests.started(PrivateChatActivity.class);
-        AppTests.click(peerRow);
+        tap(list, peerRow);
         Intent intent = AppTests.started(PrivateChatActivity.class);
         assertEquals(peer, intent.getStringExtra("conv_peer"));
     }
@@ -322,7 +332,7 @@ public class ChatTest {
     public void messageKindsParseAndPickTheirRows() {
         Object[][] kinds = {
                 {66, "{\"grab_name\":\"玫瑰\"}", com.example.basebean.msg.custom.GiftMessage.class, com.galmeto.module.chat.vh.MsgViewHolderGift.class},
-                {61, "{}", com.example.basebean.msg.custom.LiveOpenBroadcastMessage.class, com.galmeto.module.chat.vh.MsgViewHolderOpenLive.class},
+                {61, "{\"host\":{\"avatar\":\"\"}}", com.example.basebean.msg.custom.LiveOpenBroadcastMessage.class, com.galmeto.module.chat.vh.MsgViewHolderOpenLive.class},
                 {67, "{}", com.example.basebean.msg.custom.MomentMessage.class, com.galmeto.module.chat.vh.MsgViewHolderMoment.class},
                 {58, "{\"invited_log_id\":\"9\"}", com.example.basebean.msg.custom.GuildInviteMessage.class, com.galmeto.module.chat.vh.MsgViewHolderGuildInvite.class},
                 {59, "{}", com.example.basebean.msg.custom.GuildInviteAcceptMessage.class, com.galmeto.module.chat.vh.MsgViewHolderTip.class},

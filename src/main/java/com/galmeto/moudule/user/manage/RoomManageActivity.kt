@@ -16,7 +16,7 @@ import com.galmeto.moudule.user.R
 import com.galmeto.moudule.user.adapter.ManagerListAdapter
 import kotlinx.android.synthetic.main.activity_room_manage.*
 
-@Route(path = "/userCenter/roomManbeauty_thumbger")
+@Route(path = "/userCenter/roomManager")
 class RoomManageActivity : BaseActivity<RoomManageViewModel>() {
 
     private lateinit var adapter: BaseQuickAdapter<ManagerModel, BaseViewHolder>

@@ -37,7 +37,6 @@ import com.standin.server.OfficialApi;
 import com.talbevia.live.AppTests;
 import com.talbevia.live.R;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,10 +71,11 @@ public class ManageTest {
     }
 
     /** Runs a call of the app's repositories to its end. */
-    private static void done(String what, io.reactivex.Observable<?> call) {
-        AtomicBoolean over = new AtomicBoolean();
-        call.subscribe(x -> over.set(true), e -> { throw new AssertionError(what + ": " + e.getMessage()); });
-        AppTests.waitFor(what, over::get);
+    private static <T> T done(String what, io.reactivex.Observable<T> call) {
+        java.util.concurrent.atomic.AtomicReference<T> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        call.subscribe(answer::set, e -> { throw new AssertionError(what + ": " + e.getMessage()); });
+        AppTests.waitFor(what, () -> answer.get() != null);
+        return answer.get();
     }
 
     /** Opens a route as the screens' callers do and starts the activity it leads to. */
@@ -116,7 +116,7 @@ public class ManageTest {
         JSONObject owner = LiveApi.newUser(null, "x", null);
         done("made manager", users().addGroupadmin(owner.getString("uid"), me.getString("uid"), 1, "add"));
 
-        RoomManageActivity rooms = open(RoomManageActivity.class, "/userCenter/roomManbeauty_thumbger");
+        RoomManageActivity rooms = open(RoomManageActivity.class, "/userCenter/roomManager");
         BaseQuickAdapter<?, ?> list = adapter(rooms, R.id.recycler_view);
         AppTests.waitFor("the rooms", () -> list.getData().size() == 2);
         assertEquals(me.getString("uid") + " " + owner.getString("uid"), uidsOf(list));
@@ -131,7 +131,7 @@ public class ManageTest {
     @Test
     public void managersAreSearchedAddedAndDeleted() {
         JSONObject other = LiveApi.newUser(null, "x", null);
-        RoomManageActivity rooms = open(RoomManageActivity.class, "/userCenter/roomManbeauty_thumbger");
+        RoomManageActivity rooms = open(RoomManageActivity.class, "/userCenter/roomManager");
         AppTests.waitFor("my room", () -> adapter(rooms, R.id.recycler_view).getData().size() == 1);
         clickRow(rooms, R.id.recycler_view, 0, R.id.tvSetManager);
         Intent toManagers = AppTests.started(ManageManagersActivity.class);
@@ -147,12 +147,13 @@ public class ManageTest {
         uid.setText(other.getString("uid"));
         AppTests.click(screen.findViewById(R.id.tvAddManager));
         AppTests.waitFor("the new manager", () -> uidsOf(list).equals(other.getString("uid")));
+        Object added = list.getData().get(0);
         uid.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTests.waitFor("the search", () -> uidsOf(list).equals(other.getString("uid")));
+        AppTests.waitFor("the search", () -> uidsOf(list).equals(other.getString("uid")) && list.getData().get(0) != added);
 
         clickRow(screen, R.id.recycler_view, 0, R.id.tvDellete);
         AppTests.waitFor("the removal", () -> list.getData().isEmpty());
-        List<ManagerModel> left = users().getGroupadminList(me.getString("uid"), "", 1, "get").blockingFirst();
+        List<ManagerModel> left = done("the managers", users().getGroupadminList(me.getString("uid"), "", 1, "get"));
         assertTrue(left.isEmpty());
     }
 
@@ -176,8 +177,7 @@ public class ManageTest {
         AppTests.waitFor("the mute list", () -> uidsOf(list).equals(muted.getString("uid")));
         clickRow(dumb, R.id.recycler_view, 0, R.id.tvDellete);
         AppTests.waitFor("the removal", () -> list.getData().isEmpty());
-        assertTrue(users().getManagerGroupList(owner.getString("uid"), me.getString("uid"), 1, "nowords", "", "get")
-                .blockingFirst().isEmpty());
+        assertTrue(done("the mute list", users().getManagerGroupList(owner.getString("uid"), me.getString("uid"), 1, "nowords", "", "get")).isEmpty());
     }
 
     @Test

@@ -1,0 +1,92 @@
+package com.galmeto.moudule.user.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.galmeto.base.env.EnvironmentConfig;
+import com.galmeto.base.helper.UserInfoManager;
+import com.galmeto.base.service.login.LoginReposity;
+import com.galmeto.base.service.user.UserReposity;
+import com.galmeto.biz.login.LoginActivity;
+import com.galmeto.moudule.user.R;
+import com.quararen.frame.mvvm.architecture.ReposityManager;
+import com.quararen.prouter.PRouter;
+import com.standin.server.LiveApi;
+import com.talbevia.live.AppTests;
+import com.talbevia.live.activity.main.MainActivity;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C18 (to join AccountSafeTest once AddicationActivity is in the build): linked accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchTest {
+
+    private static void login(String account, String password, String linkTo) {
+        AtomicBoolean done = new AtomicBoolean();
+        ReposityManager.get().getRepo(LoginReposity.class).login(account, password, linkTo)
+                .subscribe(model -> {
+                    if (linkTo.isEmpty()) {
+                        EnvironmentConfig.onLogin(model);
+                        ReposityManager.get().getRepo(UserReposity.class).getUserInfo(model.uid)
+                                .subscribe(info -> {
+                                    UserInfoManager.INSTANCE.updateUserInfo(info);
+                                    done.set(true);
+                                });
+                    } else {
+                        done.set(true);
+                    }
+                });
+        AppTests.waitFor("the login", done::get);
+    }
+
+    @Test
+    public void linkedAccountSwitchedToAndUnlinked() {
+        AppTests.started();
+        JSONObject me = LiveApi.newUser(null, "password-m", null);
+        JSONObject other = LiveApi.newUser(null, "password-o", null);
+        login(me.getString("uid"), "password-m", "");
+        // The "add account" login (type 1) names the logged-in uid, which links the two.
+        login(other.getString("uid"), "password-o", me.getString("uid"));
+
+        AppTests.started(AccountSafeActivity.class);
+        PRouter.INSTANCE.openUrl(RuntimeEnvironment.getApplication(), "/userCenter/AccountSafeActivity");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                AppTests.started(AccountSafeActivity.class)).setup().get();
+        AppTests.started(AccountSwitchActivity.class);
+        AppTests.click(safe.findViewById(R.id.flAccount));
+        AccountSwitchActivity screen = Robolectric.buildActivity(AccountSwitchActivity.class,
+                AppTests.started(AccountSwitchActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcvAccount);
+        AppTests.waitFor("my two accounts and the footer", () -> list.getAdapter().getItemCount() == 3
+                && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(other.getString("uid"),
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvId)).getText().toString());
+
+        // The footer adds another account through the login screen, as type 1.
+        AppTests.started(LoginActivity.class);
+        // The adapter keeps its footer in a holder layout: the footer view is its child.
+        AppTests.click(((android.view.ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0));
+        Intent toLogin = AppTests.started(LoginActivity.class);
+        assertNotNull(toLogin);
+        assertEquals(1, toLogin.getIntExtra("type", 0));
+
+        // Tapping the other account asks, then logs in as it.
+        AppTests.click(list.findViewHolderForAdapterPosition(1).itemView);
+        AppTests.waitFor("the question", () -> screen.getSupportFragmentManager().findFragmentByTag("CommonTipDialog") != null);
+        DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommonTipDialog");
+        assertEquals("确定切换账号？", ((TextView) ask.requireView().findViewById(com.talbevia.live.R.id.tvContent)).getText().toString());
+        AppTests.started(MainActivity.class);
+        AppTests.click(ask.requireView().findViewById(com.talbevia.live.R.id.btnConfirm));
+        AppTests.waitFor("the switch", () -> UserInfoManager.INSTANCE.getUserId() == other.getIntValue("uid"));
+        AppTests.waitFor("the main screen", () -> AppTests.started(MainActivity.class) != null);
+    }
+}
