@@ -35,7 +35,7 @@ public class AccountApi {
     static void register() {
         StandInServer.route("/User/modifyPwd", r -> MainApi.withUser(r, user -> modifyPwd(user, r.field("oldpassword"), r.field("newpassword"))));
         StandInServer.route("/User/lostPasswd", r -> lostPasswd(r.field("cellphone"), r.field("password"), r.field("code"), r.field("cid")));
-        StandInServer.route("/User/bindMobilePhone", r -> MainApi.withUser(r, user -> bindPhone(user, r.field("cellphone"), r.field("code"), r.field("smsid"))));
+        StandInServer.route("/User/bindMobilePhone", r -> MainApi.withUser(r, user -> bindPhone(user, r.field("cellphone"), r.field("code"), r.field("smsid"), r.field("type"))));
         StandInServer.route("/User/changePhoneCheck", r -> MainApi.withUser(r, user -> changePhoneCheck(user, r.field("cellphone"), r.field("code"), r.field("smsid"))));
         StandInServer.route("/User/changePhoneBind", r -> MainApi.withUser(r, user -> changePhoneBind(user, r.field("cellphone"), r.field("code"), r.field("smsid"))));
         StandInServer.route("/User/identityAuth", r -> MainApi.withUser(r, user -> identityAuth(user, r.field("name"), r.field("cardId"), r.field("cellphone"))));
@@ -86,12 +86,14 @@ public class AccountApi {
         return null;
     }
 
-    static synchronized JSONObject bindPhone(JSONObject user, String phone, String code, String smsid) {
+    /** Type 2 or 5 binds from the recharge quota check, which the code also passes for that day or month. */
+    static synchronized JSONObject bindPhone(JSONObject user, String phone, String code, String smsid, String type) {
         if (!user.getString("cellphone").isEmpty()) return LiveApi.refuse("您已绑定手机号");
         String refusal = phoneRefusal(user, phone);
         if (refusal != null) return LiveApi.refuse(refusal);
         if (!LiveApi.checkCode(phone, "4", code, smsid)) return LiveApi.refuse("验证码错误");
         user.put("cellphone", phone);
+        if ("2".equals(type) || "5".equals(type)) PayApi.checked(user, type);
         return LiveApi.result(200, "绑定成功", null);
     }
 

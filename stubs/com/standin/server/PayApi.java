@@ -44,8 +44,6 @@ public class PayApi {
         }));
         StandInServer.route("/User/confirmRechargeSms", r -> MainApi.withUser(r, user ->
                 confirm(user, r.field("code"), r.field("smsid"), r.field("type"))));
-        StandInServer.route("/User/bindMobilePhone", r -> MainApi.withUser(r, user ->
-                bindPhone(user, r.field("cellphone"), r.field("code"), r.field("smsid"), r.field("type"))));
         StandInServer.route("/Recharge/rechargeStatistics", r -> MainApi.withUser(r, user -> {
             ENTRIES.merge(String.valueOf(r.field("type")), 1, Integer::sum);
             return LiveApi.result(200, "", "");
@@ -106,15 +104,6 @@ public class PayApi {
         String phone = user.getString("cellphone");
         if (phone.isEmpty()) return LiveApi.refuse("请先绑定手机号");
         if (!LiveApi.checkCode(phone, "10", code, smsid)) return LiveApi.refuse("验证码错误");
-        checked(user, type);
-        return LiveApi.result(200, "", null);
-    }
-
-    static synchronized JSONObject bindPhone(JSONObject user, String phone, String code, String smsid, String type) {
-        JSONObject owner = LiveApi.byPhone(phone);
-        if (owner != null && owner != user) return LiveApi.refuse("该手机号已绑定其他账号");
-        if (!LiveApi.checkCode(phone, "4", code, smsid)) return LiveApi.refuse("验证码错误");
-        user.put("cellphone", phone);
         checked(user, type);
         return LiveApi.result(200, "", null);
     }
