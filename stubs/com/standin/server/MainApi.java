@@ -81,6 +81,14 @@ public class MainApi {
         return user == null ? LiveApi.refuse("请先登录") : call.call(user);
     }
 
+    /** For forms that send no uid: the logged-in user comes from the uid and token headers every request carries. */
+    static JSONObject withCaller(StandInServer.Request r, UserCall call) {
+        String uid = r.headers.getFirst("uid");
+        JSONObject user = uid != null && uid.matches("\\d+") ? LiveApi.USERS.get(Integer.valueOf(uid)) : null;
+        if (user == null || !user.getString("token").equals(r.headers.getFirst("token"))) return LiveApi.refuse("请先登录");
+        return call.call(user);
+    }
+
     /** Marks the user as one who has recharged. */
     public static void recharged(int uid) {
         RECHARGED.add(uid);

@@ -31,13 +31,8 @@ public class WealthApi {
         StandInServer.route("/User/resetAdolescent", r -> MainApi.withUser(r, user -> resetAdolescent(user,
                 r.field("cellphone"), r.field("code"), r.field("smsid"), r.field("passwd"))));
         StandInServer.route("/live/userAuthInfo", r -> MainApi.withUser(r, WealthApi::userAuthInfo));
-        // The form sends no uid: the logged-in user comes from the headers every request carries.
-        StandInServer.route("/Openauth/userCardRecognition", r -> {
-            String uid = r.headers.getFirst("uid");
-            JSONObject user = uid != null && uid.matches("\\d+") ? LiveApi.USERS.get(Integer.valueOf(uid)) : null;
-            if (user == null || !user.getString("token").equals(r.headers.getFirst("token"))) return LiveApi.refuse("请先登录");
-            return userCardRecognition(user, r.field("name"), r.field("cardId"), r.field("source"));
-        });
+        StandInServer.route("/Openauth/userCardRecognition", r -> MainApi.withCaller(r, user ->
+                userCardRecognition(user, r.field("name"), r.field("cardId"), r.field("source"))));
     }
 
     static boolean hasBox(JSONObject user) {

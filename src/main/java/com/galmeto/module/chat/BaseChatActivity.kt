@@ -321,8 +321,9 @@ open abstract class BaseChatActivity<M:BaseMessageViewModel> : BaseActivity<M>()
                                         // "hi @bob ", and the cursor goes to 3+3+2=8, just after
                                         // the trailing space.
                                         val sequence = s!!.replaceRange(start + count-1,start + count,"@$any ")
-                                        inputView.setInputText(sequence)
-                                        inputView.inputEditView.setSelection(start+any.length+2)
+                                        // Inside apply, a bare inputView would be the dialog's own (absent) view.
+                                        this@BaseChatActivity.inputView.setInputText(sequence)
+                                        this@BaseChatActivity.inputView.inputEditView.setSelection(start+any.length+2)
                                     }
                                     super.onDialogPositiveClick(dialog, any)
                                 }

@@ -36,10 +36,13 @@ import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
 import com.galmeto.chatinput.ChatInputViewNew;
+import com.galmeto.base.service.guild.GuildReposity;
 import com.galmeto.module.chat.conv.ConversationListAdapter;
+import com.galmeto.module.chat.dialog.CallMemberDialog;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.standin.server.ChatApi;
+import com.standin.server.GuildApplyApi;
 import com.standin.server.LiveApi;
 import com.standin.server.StandInServer;
 import com.talbevia.live.AppTests;
@@ -236,6 +239,27 @@ public class ChatTest {
     }
 
     @Test
+    public void k3SendAPictureFromTheGallery() throws Exception {
+        fromPeer("在吗");
+        PrivateChatActivity chat = openChat();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppTests.click(chat.findViewById(com.galmeto.chatinput.R.id.btn_chat_add));
+        RecyclerView actions = chat.findViewById(R.id.operateRv);
+        tap(actions, row(actions, 0));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        AppTests.waitFor("the picture", () -> last(chat) instanceof com.example.basebean.bean.im.msg.PicMessage);
+        assertTrue(last(chat).isSelf());
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, conversation().getLastMessage().getElemType());
+    }
+
+    @Test
     public void k3OverTheDailyQuotaOffersToBecomeANoble() {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
@@ -317,6 +341,46 @@ public class ChatTest {
         Robolectric.buildActivity(BrigeActivity.class, tap).setup();
         Intent chat = AppTests.started(PrivateChatActivity.class);
         assertEquals(peer, chat.getStringExtra("conv_peer"));
+    }
+
+    @Test
+    public void j3AcceptAGuildInviteInChat() {
+        JSONObject owner = LiveApi.newUser(null, "password-o", null);
+        String guild = GuildApplyApi.newGuild(owner.getIntValue("uid"), "星光公会");
+        String log = GuildApplyApi.invite(owner.getIntValue("uid"), liveUser.getIntValue("uid"));
+        custom(58, "{\"organize_id\":\"" + guild + "\",\"invited_log_id\":\"" + log + "\",\"group_id\":\"g1\",\"cover\":\"\",\"is_owner\":false}");
+        PrivateChatActivity chat = openChat();
+        RecyclerView list = chat.findViewById(R.id.messageRv);
+        AppTests.waitFor("the answer buttons", () -> {
+            layOut(list);
+            View join = list.findViewById(R.id.btn_join);
+            return join != null && join.isShown();
+        });
+        AppTests.click(list.findViewById(R.id.btn_join));
+        AppTests.waitFor("the joined status", () -> textsOf(list).contains("已同意邀请"));
+        assertEquals(guild, GuildApplyApi.guildOf(liveUser.getIntValue("uid")));
+    }
+
+    @Test
+    public void j4TypingAtPicksAGuildMember() {
+        JSONObject owner = LiveApi.newUser(null, "password-o", null);
+        GuildApplyApi.newGuild(owner.getIntValue("uid"), "星光公会");
+        String log = GuildApplyApi.invite(owner.getIntValue("uid"), liveUser.getIntValue("uid"));
+        ReposityManager.get().getRepo(GuildReposity.class).inviteUserOperate(log, 1).subscribe();
+        AppTests.waitFor("joining", () -> GuildApplyApi.guildOf(liveUser.getIntValue("uid")) != null);
+        fromPeer("在吗");
+        PrivateChatActivity chat = openChat();
+        ChatInputViewNew input = chat.findViewById(R.id.inputView);
+        input.getInputEditView().setText("你好");
+        input.getInputEditView().append("@");
+        shadowOf(Looper.getMainLooper()).idle();
+        CallMemberDialog members = (CallMemberDialog) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CallMemberDialog).findFirst().orElseThrow(AssertionError::new);
+        RecyclerView rows = members.requireView().findViewById(R.id.recycler_members);
+        AppTests.waitFor("the members", () -> textsOf(rows).contains(owner.getString("nickname"))
+                && rows.getAdapter().getItemCount() == 2);
+        AppTests.click(row(rows, 1).findViewById(R.id.rl_root));
+        assertEquals("你好@" + liveUser.getString("nickname") + " ", input.getInputEditView().getText().toString());
     }
 
     private IMMessage custom(int action, String value) {

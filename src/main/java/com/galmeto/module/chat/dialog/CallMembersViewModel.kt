@@ -12,11 +12,11 @@ import com.galmeto.base.service.guild.GuildReposity
 class CallMembersViewModel(application: Application) : BaseViewModel(application) {
 
     fun organizeMemberList() {
-        // Fetches the member list for the current user with an empty search term; a successful
-        // result is not posted to any LiveData here.
+        // Fetches the member list for the current user with an empty search term.
         getRepo(GuildReposity::class.java)
             .organizeMemberList(UserInfoManager.getUserId(), "", "0")
             .subscribe({
+                membersListLiveData.postValue(it)
             }, {
                 // On failure the error is only printed and neither LiveData changes.
                 it.printStackTrace()
@@ -27,6 +27,7 @@ class CallMembersViewModel(application: Application) : BaseViewModel(application
         getRepo(GuildReposity::class.java)
             .searchMemberList(UserInfoManager.getUserId(), searchId, "0")
             .subscribe({
+                searchListLiveData.postValue(it)
             }, {
                 it.printStackTrace()
             })
