@@ -1,3 +1,4 @@
+// Stand-in for the in-house player library's transparent (alpha) video player: plays the mp4 through android.media.MediaPlayer, no alpha blending.
 package com.fenrinor.player.video.transparent
 
 import android.content.Context
@@ -6,6 +7,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.fenrinor.player.PlayerStatusListener
+import com.fenrinor.player.video.LifecycleVideoView
 
 /**
  * 透明礼物动画的视频播放器：播完（STATE_COMPLETED）或出错（STATE_ERROR）时通知监听
@@ -21,9 +23,10 @@ class TranspVideoPlayer @JvmOverloads constructor(
     private var headers: Map<String, String>? = null
     private var player: MediaPlayer? = null
 
-    fun addPlayStatusListener(listener: PlayerStatusListener, unique: Boolean) {
-        if (unique && listeners.contains(listener)) return
-        listeners.add(listener)
+    /** add: true registers the listener (once), false removes it. */
+    fun addPlayStatusListener(listener: PlayerStatusListener, add: Boolean) {
+        listeners.remove(listener)
+        if (add) listeners.add(listener)
     }
 
     fun setUp(uri: Uri, headers: Map<String, String>?, loop: Boolean) {
@@ -61,7 +64,7 @@ class TranspVideoPlayer @JvmOverloads constructor(
     }
 
     companion object {
-        const val STATE_COMPLETED = 9
-        const val STATE_ERROR = 10
+        const val STATE_COMPLETED = LifecycleVideoView.STATE_COMPLETED
+        const val STATE_ERROR = LifecycleVideoView.STATE_ERROR
     }
 }
