@@ -9,6 +9,10 @@ public class V2TIMFriendAddApplication {
         this.userID = userID;
     }
 
+    public String getFriendGroup() {
+        return friendGroup;
+    }
+
     public void setFriendGroup(String friendGroup) {
         this.friendGroup = friendGroup;
     }

@@ -11,13 +11,13 @@ import kotlin.coroutines.resume
 /**
  * Resumes the coroutine with parsed history messages.
  */
-class C2CHistoryMessageCallback(private val continuation: Continuation<List<IMMessage>>) :
+class C2CHistoryMessageCallback(private val continuation: Continuation<List<IMMessage<*>>>) :
     V2TIMValueCallback<List<V2TIMMessage>> {
 
     override fun onSuccess(listV2Message: List<V2TIMMessage>?) {
             // Iterates over a copy, so later changes to the SDK list cannot affect this loop.
             val localList: MutableList<V2TIMMessage> = listV2Message?.let { CopyOnWriteArrayList(it) }!!
-            val msgList: MutableList<IMMessage> = ArrayList()
+            val msgList: MutableList<IMMessage<*>> = ArrayList()
             for (message in localList) {
                     // Only messages that were sent successfully are kept. Those that parse to null
                     // are also skipped.

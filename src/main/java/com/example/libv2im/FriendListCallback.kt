@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Sends imMessage to peer once peer is a friend. If peer is not yet a friend, it adds them first.
  */
-class FriendListCallback(private val peer : String, private val imMessage : IMMessage, private val receiverId : Ref.ObjectRef<String?>,  private val groupId : Ref.ObjectRef<String?>, private val callback: (success: Boolean) -> Unit) :
+class FriendListCallback(private val peer : String, private val imMessage : IMMessage<*>, private val receiverId : Ref.ObjectRef<String?>,  private val groupId : Ref.ObjectRef<String?>, private val callback: (success: Boolean) -> Unit) :
         V2TIMValueCallback<List<V2TIMFriendInfo>> {
     /**
      * A null friend list does nothing and calls no callback.

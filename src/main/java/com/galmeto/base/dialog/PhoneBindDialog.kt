@@ -46,7 +46,7 @@ class PhoneBindDialog : BaseDialogFragment(), View.OnClickListener {
 
         // Each emission reveals the code input, hides the request button and starts the 60000 ms
         // countdown.
-        bindVm.showTimeCountLiveData.observe(this, Observer {
+        bindVm.getShowTimeCountLiveData().observe(this, Observer {
 
             rl_code_edit.visibility = View.VISIBLE
             btn_code.visibility = View.GONE
@@ -56,7 +56,7 @@ class PhoneBindDialog : BaseDialogFragment(), View.OnClickListener {
         // Only a true result acts. It closes the dialog, shows a toast and posts
         // "BIND_SUCCESS_REFRESH_WEB" on EventBus for other subscribers; false changes nothing
         // here.
-        bindVm.bindPhoneLivedata.observe(this, Observer {
+        bindVm.getBindPhoneLivedata().observe(this, Observer {
             if (it) {
                 this.dismiss()
                 activity?.let {

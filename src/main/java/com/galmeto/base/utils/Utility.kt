@@ -30,6 +30,12 @@ object Utility {
     }
 
     /**
+     * The device maker's brand name as the system reports it (e.g. "OPPO", "Meizu").
+     */
+    @JvmStatic
+    fun getPhoneBrand(): String = android.os.Build.BRAND ?: ""
+
+    /**
      * The small level badge: the level as its text on a rounded badge whose colour tells the band
      * (0-29, 30-59, 60-89, 90-99, 100 up), the same bands as the level page's progress bar.
      */

@@ -135,7 +135,7 @@ class PhoneBindViewModel(application: Application) : BaseViewModel(application) 
 
 
 
-    fun getBindPhoneLivedata() = bindPhoneLivedata
-    fun getCheckPhoneLivedata() = checkPhoneLivedata
-    fun getShowTimeCountLiveData() = showTimeCountLiveData
+    @JvmName("bindPhoneLivedata") fun getBindPhoneLivedata() = bindPhoneLivedata
+    @JvmName("checkPhoneLivedata") fun getCheckPhoneLivedata() = checkPhoneLivedata
+    @JvmName("showTimeCountLiveData") fun getShowTimeCountLiveData() = showTimeCountLiveData
 }

@@ -10,7 +10,7 @@ public class CommonListResult<T> {
     private int code;
     private String message = "";
     private List<T> data;
-    private int countNum;
+    public int countNum;
     private int npi;
     private String total = "";
     private int is_set_btn;
