@@ -7,9 +7,10 @@ import com.quararen.ut.constans.Constants
  */
 class SwitchEnvHelper private constructor() {
 
-    enum class EnvType(val type: String) {
-        RELEASE("release"),
-        DEBUG("debug")
+    /** type: 1 the release servers, 2 the debug (test) servers. */
+    enum class EnvType(val type: Int) {
+        RELEASE(1),
+        DEBUG(2)
     }
 
     val envType: EnvType

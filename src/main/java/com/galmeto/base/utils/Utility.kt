@@ -36,6 +36,12 @@ object Utility {
     fun getPhoneBrand(): String = android.os.Build.BRAND ?: ""
 
     /**
+     * The key the page fetcher (SpiderBuilder.appKey) knows this app by: its application id.
+     */
+    @JvmStatic
+    fun getSpiderKey(): String = com.quararen.ut.AppCache.getContext().packageName
+
+    /**
      * The small level badge: the level as its text on a rounded badge whose colour tells the band
      * (0-29, 30-59, 60-89, 90-99, 100 up), the same bands as the level page's progress bar.
      */

@@ -21,7 +21,8 @@ import com.galmeto.base.service.provide.GameTurnplateProvide
 import io.reactivex.Observable
 
 /**
- * Every method returns a nullable Observable of a nullable value, so callers null-check twice.
+ * Every method returns a nullable Observable, the single-value ones of a nullable value, so callers
+ * null-check twice.
  * Only gameLevel uses a cache.
  */
 open class GameReposity : BaseReposity<GameService>() {
@@ -42,7 +43,7 @@ open class GameReposity : BaseReposity<GameService>() {
     /**
      * The list result goes through listFilterHttpCode, unlike the single-object calls.
      */
-    fun getIntensifyPot(uid: Int): Observable<List<FortifiedProp>?>? =//锅装备列表
+    fun getIntensifyPot(uid: Int): Observable<List<FortifiedProp>>? =//锅装备列表
             SimpleDataSource(apiServiceFetchData = {
                 apiService.getIntensifyPot(uid).listFilterHttpCode()
             }).startFetchData()
@@ -59,7 +60,7 @@ open class GameReposity : BaseReposity<GameService>() {
 
 
     fun getTurnplateRecordLog(uid: Int, cpi: Int):
-        Observable<CommonListResult<LuckyRecord>?>? =
+        Observable<CommonListResult<LuckyRecord>>? =
             SimpleDataSource(apiServiceFetchData = {
                 apiService.getTurnplateRecordLog(uid, cpi).listOnlyFilterHttpCode()
             }).startFetchData()
@@ -69,7 +70,7 @@ open class GameReposity : BaseReposity<GameService>() {
      * that method decides which records come back.
      */
     fun getTurnplateRecordLog(cpi: Int):
-        Observable<CommonListResult<LuckyRecord>?>? =
+        Observable<CommonListResult<LuckyRecord>>? =
             SimpleDataSource(apiServiceFetchData = {
                 apiService.getTurnplateRecordLog(cpi).listOnlyFilterHttpCode()
             }).startFetchData()
@@ -79,7 +80,7 @@ open class GameReposity : BaseReposity<GameService>() {
      * onlyFilterHttpCode keeps the CommonParseModel wrapper instead of unwrapping to MopointsBean.
      */
     fun getMopoints(uid: Int,type:String):
-        Observable<CommonParseModel<MopointsBean>?>? =
+        Observable<CommonParseModel<MopointsBean>>? =
             SimpleDataSource(apiServiceFetchData = {
                 apiService.getMopoints(uid,type).onlyFilterHttpCode()
             }).startFetchData()

@@ -87,7 +87,7 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
         LogUtil.d("startFetch SpiderBuilder onSuccess --> $content")
         // Replaces the host-config address with the fetched content and runs the request again.
         // That request adds to errorCount if it fails too.
-        EnvironmentConfig.HOST_CONFIG = content
+        EnvironmentConfig.HOST_CONFIG = content!!
         startFetch()
     }
 
