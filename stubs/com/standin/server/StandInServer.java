@@ -115,6 +115,7 @@ public class StandInServer {
         SocialApi.register();
         PayApi.register();
         ChatApi.register();
+        MomentApi.register();
     }
 
     /** Starts the server in this process on a daemon thread, unless something already listens on the port. */

@@ -5,4 +5,5 @@ package com.galmeto.base.bean
  */
 class LastIdModel<T> {
     var last_id: String = "0"
+    var list: MutableList<T> = mutableListOf()
 }

@@ -3,4 +3,6 @@ package com.galmeto.base.bean
 /**
  * A moment in a moment list.
  */
-class MomentModel
+class MomentModel {
+    var content: String = ""
+}
