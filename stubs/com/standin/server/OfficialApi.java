@@ -40,6 +40,11 @@ public class OfficialApi {
         return notice;
     }
 
+    /** Takes a published notice back. */
+    public static synchronized void withdraw(JSONObject notice) {
+        NOTICES.remove(notice);
+    }
+
     /** Whether the user has read that notice. */
     public static boolean isRead(int uid, int noticeId) {
         return READ.getOrDefault(uid, Set.of()).contains(noticeId);
