@@ -31,7 +31,9 @@ import com.example.basebean.bean.im.IMConversationItem;
 import com.example.basebean.bean.im.msg.IMMessage;
 import com.example.basebean.bean.im.msg.TextMessage;
 import com.example.basebean.bean.im.msg.VoiceMessage;
+import com.example.basebean.bean.ImgWatchWrap;
 import com.galmeto.base.BrigeActivity;
+import com.galmeto.base.imgwatch.PhotoListActivity;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
@@ -116,14 +118,18 @@ public class ChatTest {
         return holder.itemView;
     }
 
-    /** A finger's tap on a row of a list that hears touches (addOnItemTouchListener), not clicks. */
-    private static void tap(RecyclerView list, View row) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** A finger's tap on a view of a list that hears touches (addOnItemTouchListener), not clicks. */
+    private static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MessageFragmentSub messageTab() {
@@ -257,6 +263,24 @@ public class ChatTest {
         AppTests.waitFor("the picture", () -> last(chat) instanceof com.example.basebean.bean.im.msg.PicMessage);
         assertTrue(last(chat).isSelf());
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, conversation().getLastMessage().getElemType());
+    }
+
+    @Test
+    public void k6APictureOpensTheViewer() {
+        String path = "/sdcard/DCIM/beach.jpg";
+        V2TIMMessage picture = V2TIMManager.getMessageManager().createImageMessage(path);
+        picture.setSender(peer);
+        V2TIMManager.getInstance().deliverIncomingMessage(picture);
+        PrivateChatActivity chat = openChat();
+        RecyclerView messages = chat.findViewById(R.id.messageRv);
+        AppTests.started(PhotoListActivity.class);
+        tap(messages, row(messages, chat.getMAdapter().getDataSize() - 1).findViewById(R.id.message_item_pic_body));
+        Intent viewer = AppTests.started(PhotoListActivity.class);
+        assertNotNull(viewer);
+        java.util.ArrayList<ImgWatchWrap> pictures = viewer.getParcelableArrayListExtra("img_lists");
+        assertEquals(path, pictures.get(0).getThumbnail());
+        PhotoListActivity screen = Robolectric.buildActivity(PhotoListActivity.class, viewer).setup().get();
+        assertEquals(1, ((ViewPager) screen.findViewById(com.galmeto.base.R.id.vpPhoto)).getAdapter().getCount());
     }
 
     @Test

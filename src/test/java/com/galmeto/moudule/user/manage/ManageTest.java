@@ -25,7 +25,9 @@ import com.galmeto.base.service.guild.GuildReposity;
 import com.galmeto.base.service.login.LoginReposity;
 import com.galmeto.base.service.user.UserReposity;
 import com.galmeto.module.chat.guildapply.GuildApplyListActivity;
+import com.galmeto.base.bean.MomentModel;
 import com.galmeto.module.chat.office.OfficialNoticeActivity;
+import com.talbevia.live.activity.main.social.TopicDetailsActivity;
 import com.galmeto.moudule.user.family.MyFamilyActivity;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.quararen.prouter.PRouter;
@@ -33,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.standin.server.GuildApplyApi;
 import com.standin.server.LiveApi;
 import com.standin.server.ManageApi;
+import com.standin.server.MomentApi;
 import com.standin.server.OfficialApi;
 import com.talbevia.live.AppTests;
 import com.talbevia.live.R;
@@ -252,5 +255,43 @@ public class ManageTest {
         WebTransportModel model = (WebTransportModel) page.getSerializableExtra("web_url_model");
         assertEquals("公告详情", model.getTitle());
         assertEquals("https://example.com/notice", model.getUrl());
+    }
+
+    @Test
+    public void aNoticeOfATopicOpensItsMoments() {
+        String topic = "t" + System.nanoTime();
+        for (int i = 1; i <= 11; i++) MomentApi.publish(me.getString("uid"), topic, "旅行", "旅行第" + i + "篇");
+        MomentApi.publish(me.getString("uid"), topic + "x", "美食", "火锅");
+        JSONObject notice = OfficialApi.publish("旅行话题开启", "", "app://moment?topic_id=" + topic + "&topic_name=旅行",
+                System.currentTimeMillis() / 1000 + 1000);
+        try {
+            OfficialNoticeActivity notices = open(OfficialNoticeActivity.class, "/message/official");
+            BaseQuickAdapter<?, ?> list = adapter(notices, R.id.officialRv);
+            AppTests.waitFor("the notices", () -> !list.getData().isEmpty());
+            int last = list.getData().size() - 1;
+            assertEquals("旅行话题开启", ((com.example.basebean.bean.OfficialMsgBean) list.getData().get(last)).getTitle());
+            AppTests.started(TopicDetailsActivity.class);
+            clickRow(notices, R.id.officialRv, last, R.id.contentView);
+            Intent open = AppTests.started(TopicDetailsActivity.class);
+            assertNotNull(open);
+
+            TopicDetailsActivity screen = Robolectric.buildActivity(TopicDetailsActivity.class, open).setup().get();
+            assertEquals("旅行", screen.getTitle().toString());
+            RecyclerView moments = screen.findViewById(com.talbevia.live.R.id.recycler_view);
+            @SuppressWarnings("unchecked")
+            java.util.List<MomentModel> shown = ((BaseQuickAdapter<MomentModel, ?>) moments.getAdapter()).getData();
+            AppTests.waitFor("the first page", () -> shown.size() == 10);
+            assertEquals("旅行第11篇", shown.get(0).getContent());
+
+            // Scrolling to the end reads on from the page's last id.
+            moments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            moments.layout(0, 0, 1080, 200);
+            moments.scrollBy(0, 100_000);
+            AppTests.waitFor("the next page", () -> shown.size() == 11);
+            assertEquals("旅行第1篇", shown.get(10).getContent());
+        } finally {
+            OfficialApi.withdraw(notice); // the other notice test counts the notices
+        }
     }
 }
