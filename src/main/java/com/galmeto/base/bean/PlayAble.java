@@ -1,13 +1,8 @@
 package com.galmeto.base.bean;
 
-import android.net.Uri;
-
 /**
- * An item the video list can play: where to play it from and its cover.
+ * An item the video list can play: the bean module's PlayAble (where to play it from and its cover),
+ * under the name this package's video list and IsmallVideoPlayAble use.
  */
-public interface PlayAble {
-
-    Uri getPlayUrl();
-
-    Uri getVideoCover();
+public interface PlayAble extends com.example.basebean.bean.PlayAble {
 }
