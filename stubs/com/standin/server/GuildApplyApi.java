@@ -152,11 +152,7 @@ public class GuildApplyApi {
             JSONObject guild = GUILDS.get(a.getString("organize_id"));
             JSONObject applicant = LiveApi.USERS.get(a.getIntValue("uid"));
             if (a.getIntValue("status") != 0 || applicant == null || guild.getIntValue("owner") != owner.getIntValue("uid")) continue;
-            JSONObject row = new JSONObject(true);
-            row.put("uid", applicant.getIntValue("uid"));
-            row.put("nickname", applicant.getString("nickname"));
-            row.put("avatar", applicant.getString("avatar"));
-            row.put("level", applicant.getIntValue("level"));
+            JSONObject row = memberRow(applicant);
             row.put("organize_id", a.getString("organize_id"));
             row.put("invited_log_id", a.getString("log_id"));
             list.add(row);

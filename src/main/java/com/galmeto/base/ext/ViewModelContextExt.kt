@@ -8,4 +8,4 @@ import com.quararen.frame.mvvm.architecture.BaseViewModel
  * function of ViewModelExt.kt.
  */
 val BaseViewModel.appContext: Context
-    get() = this.getApplication()
+    get() = appContext()
