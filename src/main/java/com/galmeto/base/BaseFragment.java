@@ -1,6 +1,5 @@
 package com.galmeto.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,40 +14,27 @@ import com.quararen.frame.mvvm.ViewModelFactory;
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
 
 /**
- * Base of the app's tab and page fragments: inflates requestLayoutId(), creates the view model
- * from its type argument, then runs initData, initView, observeLiveData and setViewData in that
- * order.
+ * Base of the app's tab and page fragments: SimpleBaseFragment's layout and hooks, with the view
+ * model created from its type argument before initData runs.
  */
-public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<VM extends BaseViewModel> extends SimpleBaseFragment {
 
     protected VM viewModel;
 
-    protected Context mContext;
-
     protected LayoutInflater mInflater;
-
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mInflater = inflater;
-        return inflater.inflate(requestLayoutId(), container, false);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         viewModel = createViewModel();
-        initData(getArguments());
-        initView(view);
-        observeLiveData();
-        setViewData(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @SuppressWarnings("unchecked")
@@ -60,20 +45,6 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         }
         ViewModelFactory factory = new ViewModelFactory(requireActivity().getApplication(), getArguments());
         return (VM) new ViewModelProvider(this, factory).get(clazz);
-    }
-
-    protected abstract int requestLayoutId();
-
-    protected void initData(@Nullable Bundle arguments) {
-    }
-
-    protected void initView(View rootView) {
-    }
-
-    protected void observeLiveData() {
-    }
-
-    protected void setViewData(@Nullable Bundle savedInstanceState) {
     }
 
     public FragmentManager getSupportFM() {
