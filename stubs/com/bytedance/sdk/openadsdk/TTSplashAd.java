@@ -9,4 +9,13 @@ import android.view.View;
 public interface TTSplashAd {
 
     View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    /** Hears the shown splash ad end: skipped by the user, or its time over. */
+    interface AdInteractionListener {
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
 }

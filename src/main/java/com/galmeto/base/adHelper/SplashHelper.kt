@@ -37,7 +37,15 @@ class SplashHelper(private val activity: Activity) {
                 override fun onSplashAdLoad(ad: TTSplashAd) {
                     container.removeAllViews()
                     container.addView(ad.splashView)
-                    callback?.over()
+                    ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
+                        override fun onAdSkip() {
+                            callback?.over()
+                        }
+
+                        override fun onAdTimeOver() {
+                            callback?.over()
+                        }
+                    })
                 }
             }, AD_TIME_OUT)
     }

@@ -63,6 +63,8 @@ class TimeCountUtil : LifecycleObserver {
             return
         }
         isCountDownTimering = true
+        // Each new count starts from the full time, not from where the last one ended.
+        resetMillis()
         startSchedule()
     }
 

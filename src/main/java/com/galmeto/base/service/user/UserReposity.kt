@@ -775,6 +775,15 @@ class UserReposity : BaseReposity<UserService>() {
             apiService.closeAdolescent(uid,passwd).filterHttpCode()
         }.startFetchData()
     }
+
+    /**
+     * 短信验证码重置青少年模式密码
+     */
+    fun resetAdolescent(uid: Int, cellphone: String, code: String, smsid: String, passwd: String): Observable<Any> {
+        return SimpleDataSource<Any> {
+            apiService.resetAdolescent(uid, cellphone, code, smsid, passwd).filterHttpCode()
+        }.startFetchData()
+    }
     /**
      * 获取用户相册
      *

@@ -631,6 +631,20 @@ interface UserService {
     ): Observable<CommonParseModel<Any>>
 
     /**
+     * 短信验证码重置青少年模式密码
+     */
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    @POST("/User/resetAdolescent")
+    fun resetAdolescent(
+        @Field("uid") uid: Int,
+        @Field("cellphone") cellphone: String,
+        @Field("code") code: String,
+        @Field("smsid") smsid: String,
+        @Field("passwd") passwd: String
+    ): Observable<CommonParseModel<Any>>
+
+    /**
      * 获取用户相册
      */
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)

@@ -32,7 +32,7 @@ class CacheUtils {
         get() = getCacheSizeFormat()
 
     fun getCacheSizeFormat():String{
-        val cacheSize: Long = getCacheSize() / 100
+        val cacheSize: Long = getCacheSize() / 1024
         return if (cacheSize > 1024) {
             (cacheSize / 1024).floatFormat(2) + "MB"
         } else {

@@ -8,23 +8,13 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quararen.frame.mvvm.architecture.BaseViewModel
-import com.quararen.renovace2.Renovace
-import com.quararen.renovace2.thread.RenovaceThread
-import com.quararen.renovace2.thread.ThreadStrategy
 import com.quararen.toast.ToastUtil
 import com.galmeto.base.BaseActivity
-import com.galmeto.base.bean.common.CommonParseModel
-import com.galmeto.base.ext.filterHttpCode
 import com.galmeto.base.ext.withShowLoading
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity
+import com.galmeto.base.utils.TimeCountUtil
 import com.talbevia.live.R
-
-import io.reactivex.Observable
-
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
 
 /**
  * Forgot the youth-mode password (CloseYouthActivity's "忘记密码"): an SMS code sent to the bound
@@ -34,6 +24,7 @@ import retrofit2.http.POST
 class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
 
     private var smsId = ""
+    private val timeCountUtil = TimeCountUtil(60000)
 
     override fun requestLayoutId(): Int = R.layout.activity_youth_forget_psd
 
@@ -56,12 +47,23 @@ class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
                 .withShowLoading(viewModel)
                 .subscribe({
                     smsId = it.smsid
-                    tvStrCode.isEnabled = false
+                    timeCountUtil.start()
                     ToastUtil.show(this, "验证码发送成功")
                 }, {
                     ToastUtil.show(this, it.message)
                 })
         }
+        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+            override fun onFinish() {
+                tvStrCode.text = "重新发送"
+                tvStrCode.isEnabled = true
+            }
+
+            override fun onTick(l: Long) {
+                tvStrCode.isEnabled = false
+                tvStrCode.text = (l / 1000).toString() + "s后重新发送"
+            }
+        })
         btnSure.setOnClickListener {
             val code = etCode.text.toString()
             val password = etPassWord.text.toString()
@@ -77,9 +79,8 @@ class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
                 ToastUtil.show(this, "请输入4位数字密码")
                 return@setOnClickListener
             }
-            Renovace.create(YouthForgetService::class.java)
+            viewModel.getRepo(UserReposity::class.java)
                 .resetAdolescent(UserInfoManager.getUserId(), phone, code, smsId, password)
-                .filterHttpCode()
                 .withShowLoading(viewModel)
                 .subscribe({
                     ToastUtil.show(this, "密码重置成功")
@@ -94,20 +95,4 @@ class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
         /** The SMS type of this reset. */
         const val SMS_TYPE = "10"
     }
-}
-
-interface YouthForgetService {
-    /**
-     * 短信验证码重置青少年模式密码
-     */
-    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
-    @FormUrlEncoded
-    @POST("/User/resetAdolescent")
-    fun resetAdolescent(
-        @Field("uid") uid: Int,
-        @Field("cellphone") cellphone: String,
-        @Field("code") code: String,
-        @Field("smsid") smsid: String,
-        @Field("passwd") passwd: String
-    ): Observable<CommonParseModel<Any>>
 }

@@ -10,7 +10,6 @@ import com.galmeto.base.CommonPagerAdapter
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.im.IMManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.im.libim.IMManagerUser
 import com.quararen.prouter.PRouter
 import com.talbevia.live.R
 import com.talbevia.live.activity.main.makefriend.MakeFriendNewFragment
@@ -50,7 +49,6 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
         // 登录后启动 IM
         IMManager.getInstance().init(applicationContext)
-        IMManager.getInstance().imLogin(IMManagerUser.userinfoProvider.uid, IMManagerUser.userinfoProvider.sign)
 
         viewModel.getSwitchs()
         viewModel.getShowMessageSwitchs()
@@ -85,6 +83,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
         viewModel.singListLiveData.observe(this, Observer {
             SignDialog.newInstance(it).show(supportFragmentManager)
         })
+        viewModel.xiaobaoSwitchLiveData.observe(this, Observer { ConstantCacha.isXBCharge = it.isSwitchs })
+        viewModel.isRechargeLiveData.observe(this, Observer { ConstantCacha.isReCharge = it.isRecharge })
         viewModel.activeModel2.observe(this, Observer {
             ActiveDialog.newInstance(it).show(supportFragmentManager)
         })

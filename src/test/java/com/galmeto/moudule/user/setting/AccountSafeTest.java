@@ -286,7 +286,9 @@ public class AccountSafeTest {
     @Test
     public void identityCheckSubmittedOnceTheFormIsComplete() {
         logIn(newPhone());
-        IdentityAuthActivity auth = row(accountSafe(), R.id.flIdentity, IdentityAuthActivity.class);
+        AccountSafeActivity safe = accountSafe();
+        assertEquals("未认证", text(safe, R.id.tvIdentityStatus));
+        IdentityAuthActivity auth = row(safe, R.id.flIdentity, IdentityAuthActivity.class);
         View ok = auth.findViewById(R.id.btnOk);
         type(auth, R.id.etName, "张三");
         type(auth, R.id.etIdCard, "1101011990010112");

@@ -22,11 +22,11 @@ class MakeFriendNewFragment : BaseFragment<CommonViewModel>() {
             val dialog = MessageTypeDialog()
             dialog.callback = {
                 if (remainNum == 0 && ConstantCacha.isXBCharge && !ConstantCacha.isReCharge) {
-                    val dialog01 = SellanoFirstChargeDialog()
-                    dialog01.show(dialog.childFragmentManager)
-                } else {
                     // MessageTypeDialog has already called dismiss() before this callback runs, so
-                    // the shared letter dialog goes on the activity's manager.
+                    // both dialogs go on the activity's manager.
+                    val dialog01 = SellanoFirstChargeDialog()
+                    dialog01.show(dialog.requireActivity().supportFragmentManager)
+                } else {
                     sendMessageDialog.show(dialog.requireActivity().supportFragmentManager)
                 }
             }

@@ -2,6 +2,7 @@ package com.talbevia.live.activity.main.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.basebean.ConstantCacha;
 import com.example.basebean.bean.UserInfoSubBean;
+import com.galmeto.base.dialog.SellanoFirstChargeDialog;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
 import com.galmeto.moudule.user.userinfo.UserInfoActivity;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.standin.server.LiveApi;
+import com.standin.server.MainApi;
 import com.standin.server.SocialApi;
 import com.standin.server.StandInServer;
 import com.talbevia.live.AppTests;
@@ -301,6 +305,23 @@ public class SocialTest {
         JSONObject sent = SocialApi.LETTERS.get(before);
         assertEquals(liveUser.getIntValue("uid"), sent.getIntValue("uid"));
         assertEquals("你好，想和你交个朋友", sent.getString("content"));
+    }
+
+    @Test
+    public void letterOffersTheFirstRechargeWhenItsSwitchIsOn() {
+        MainApi.SWITCHES.put("xbChargeShow", true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppTests.waitFor("the switch", () -> ConstantCacha.isXBCharge);
+            Fragment friend = tab(main, R.id.tabMakeFriend);
+            AppTests.click(friend.requireView().findViewById(R.id.tvWhite));
+            AppTests.click(view(dialog(main, MessageTypeDialog.class), R.id.tv2));
+            assertNotNull(dialog(main, SellanoFirstChargeDialog.class));
+            assertNull(dialog(main, SendMessageDialog.class));
+        } finally {
+            MainApi.SWITCHES.remove("xbChargeShow");
+            ConstantCacha.isXBCharge = false;
+        }
     }
 
     @Test
