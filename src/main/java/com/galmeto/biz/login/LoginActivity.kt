@@ -13,10 +13,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.example.basebean.bean.LoginModel
 import com.example.basebean.bean.UserInfoSubBean
 import com.kding.deviceunique.OAIDHelper
+import com.quararen.frame.mvvm.ViewModelFactory
 import com.quararen.logger.LogUtil
 import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
@@ -29,6 +33,7 @@ import com.galmeto.base.BaseActivity
 import com.galmeto.base.RandomUtil
 import com.galmeto.base.config.Constant
 import com.galmeto.base.constants.SPConstant
+import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.utils.ChannelUtil
 import com.galmeto.base.utils.Utility
@@ -40,7 +45,16 @@ import kotlin.math.abs
 class LoginActivity :
     BaseActivity<RegisterViewModel>(),
     View.OnClickListener {
+    // 1: 从账号管理添加账号，由账号登录页关联到当前账号
+    @JvmField
+    @Autowired(name = "type")
+    var type = 0
+
     var userInfoSubBean = UserInfoSubBean()
+
+    private val loginViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(application, intent.extras)).get(LoginViewModel::class.java)
+    }
 
     var address =
         listOf(
@@ -113,6 +127,20 @@ class LoginActivity :
     }
 
     override fun observeLiveData() {
+        // 一键登录：本机游客登录直播服务后，再登录本机的用户表账号
+        loginViewModel.observerLogin(object : LoginViewModel.LoginResultListener {
+            override fun onLoginStart() {
+            }
+
+            override fun onLoginSuccess(loginData: LoginModel) {
+                EnvironmentConfig.onLogin(loginData)
+                registerUser()
+            }
+
+            override fun onLoginFailed(e: Throwable) {
+                hideLoadDialog()
+            }
+        })
         viewModel.loginLiveData.observe(
             this@LoginActivity,
             Observer {
@@ -187,12 +215,12 @@ class LoginActivity :
                 }
             }
             findViewById<RelativeLayout>(R.id.btnLoginAccount) -> {
-                startActivity(Intent(this, LoginByAccountActivity::class.java))
+                startActivity(Intent(this, LoginByAccountActivity::class.java).putExtra("type", type))
             }
             findViewById<RelativeLayout>(R.id.btnLoginTourist) -> {
                 checkGetProtocolDialog {
                     showLoadDialog("正在登录...")
-                    registerUser()
+                    loginViewModel.touristLogin()
                 }
             }
             findViewById<TextView>(R.id.tvUserPrivate) -> {

@@ -49,14 +49,15 @@ class LoginByAccountActivity: BaseActivity<LoginViewModel>() {
             override fun onLoginSuccess(loginData: LoginModel) {
                 hideLoadDialog()
                 // With type 1, EnvironmentConfig.onLogin and opening the main screen are skipped,
-                // and only the two login screens are closed.
+                // and only the two login screens are closed. Otherwise the login screen under this
+                // one logs this device's table-store user in and opens the main screen.
                 if (type == 1) {
                     ActivityManager.getActivity(LoginActivity::class.java)?.finish()
                     finish()
                 } else {
                     EnvironmentConfig.onLogin(loginData)
-                    PRouter.openUrl(this@LoginByAccountActivity, "/main/main")
-                    ActivityManager.getActivity(LoginActivity::class.java)?.finish()
+                    (ActivityManager.getActivity(LoginActivity::class.java) as LoginActivity?)?.registerUser()
+                        ?: PRouter.openUrl(this@LoginByAccountActivity, "/main/main")
                     finish()
                 }
             }

@@ -74,9 +74,11 @@ class LoginByCodeActivity : BaseActivity<LoginViewModel>(),View.OnClickListener 
                     finish()
                 } else {
                     hideLoadDialog()
-                    // Login state is stored before the main screen is opened.
+                    // Login state is stored before the main screen is opened; the login screen,
+                    // when open, logs this device's table-store user in and opens it.
                     EnvironmentConfig.onLogin(loginData)
-                    PRouter.openUrl(this@LoginByCodeActivity, "/main/main")
+                    (ActivityManager.getActivity(LoginActivity::class.java) as LoginActivity?)?.registerUser()
+                        ?: PRouter.openUrl(this@LoginByCodeActivity, "/main/main")
                     ActivityManager.getActivity(LoginByCodeActivity::class.java)?.finish()
                     finish()
                 }

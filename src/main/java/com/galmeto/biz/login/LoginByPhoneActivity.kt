@@ -53,8 +53,10 @@ class LoginByPhoneActivity : BaseActivity<LoginViewModel>(){
 
                     EnvironmentConfig.onLogin(loginData)
 
-                    PRouter.openUrl(this@LoginByPhoneActivity,"/main/main")
-                    ActivityManager.getActivity(LoginActivity::class.java)?.finish()
+                    // The login screen, when open, logs this device's table-store user in and
+                    // opens the main screen.
+                    (ActivityManager.getActivity(LoginActivity::class.java) as LoginActivity?)?.registerUser()
+                        ?: PRouter.openUrl(this@LoginByPhoneActivity,"/main/main")
                     finish()
                 }
 

@@ -20,6 +20,8 @@ import com.quararen.ut.SpUtil;
 import com.standin.server.LiveApi;
 import com.standin.server.StandInServer;
 import com.talbevia.live.AppTests;
+import com.talbevia.live.activity.main.MainActivity;
+import com.talbevia.live.activity.splash.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,8 @@ public class LoginTest {
         ((CheckBox) login.findViewById(R.id.cbAgree)).setChecked(true);
         AppTests.click(login.findViewById(R.id.btnLoginTourist));
         AppTests.waitFor("the registration", login::isFinishing);
+        // This device's tourist is logged in to the live API as well.
+        assertTrue(UserInfoManager.INSTANCE.getUserId() > 0);
         String account = savedAccount();
         JSONObject row = StandInServer.TABLES.findOne("new_51manhua_userinfo", "and", "[[\"userId\",\"=\",\"" + account + "\"]]");
         assertEquals(0, row.getIntValue("err_code"));
@@ -78,9 +82,12 @@ public class LoginTest {
     }
 
     @Test
-    public void accountLoginNeedsTheRightPassword() {
+    public void accountLoginNeedsTheRightPasswordThenLogsThisDeviceInUntilTheNextStart() {
         JSONObject user = LiveApi.newUser("13800000004", "password-b4", null);
-        LoginByAccountActivity screen = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppTests.click(login.findViewById(R.id.btnLoginAccount));
+        LoginByAccountActivity screen = Robolectric.buildActivity(LoginByAccountActivity.class,
+                AppTests.started(LoginByAccountActivity.class)).setup().get();
         EditText account = screen.findViewById(R.id.etAccount);
         EditText password = screen.findViewById(R.id.etPwd);
         View submit = screen.findViewById(R.id.btnSubmit);
@@ -105,6 +112,18 @@ public class LoginTest {
         AppTests.click(submit);
         AppTests.waitFor("the login", screen::isFinishing);
         assertEquals(user.getIntValue("uid"), UserInfoManager.INSTANCE.getUserId());
+        // The login screen then logs this device's table-store user in and opens the main screen.
+        AppTests.waitFor("the table-store login", login::isFinishing);
+        assertEquals(savedAccount(), UserInfoManager.INSTANCE.getSubUserInfo().getUserId());
+        assertNotNull(AppTests.started(MainActivity.class));
+
+        // The next start: the splash logs both in again.
+        UserInfoManager.INSTANCE.init();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTests.waitFor("the start", splash::isFinishing);
+        assertNotNull(AppTests.started(MainActivity.class));
+        assertEquals(user.getIntValue("uid"), UserInfoManager.INSTANCE.getUserId());
+        assertEquals(savedAccount(), UserInfoManager.INSTANCE.getSubUserInfo().getUserId());
     }
 
     @Test

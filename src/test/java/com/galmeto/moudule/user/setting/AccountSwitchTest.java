@@ -1,9 +1,8 @@
 package com.galmeto.moudule.user.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +12,7 @@ import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
 import com.galmeto.base.service.user.UserReposity;
 import com.galmeto.biz.login.LoginActivity;
+import com.galmeto.biz.login.LoginByAccountActivity;
 import com.galmeto.moudule.user.R;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.quararen.prouter.PRouter;
@@ -25,25 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** C18 (to join AccountSafeTest once AddicationActivity is in the build): linked accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
 
-    private static void login(String account, String password, String linkTo) {
+    private static void login(String account, String password) {
         AtomicBoolean done = new AtomicBoolean();
-        ReposityManager.get().getRepo(LoginReposity.class).login(account, password, linkTo)
+        ReposityManager.get().getRepo(LoginReposity.class).login(account, password, "")
                 .subscribe(model -> {
-                    if (linkTo.isEmpty()) {
-                        EnvironmentConfig.onLogin(model);
-                        ReposityManager.get().getRepo(UserReposity.class).getUserInfo(model.uid)
-                                .subscribe(info -> {
-                                    UserInfoManager.INSTANCE.updateUserInfo(info);
-                                    done.set(true);
-                                });
-                    } else {
-                        done.set(true);
-                    }
+                    EnvironmentConfig.onLogin(model);
+                    ReposityManager.get().getRepo(UserReposity.class).getUserInfo(model.uid)
+                            .subscribe(info -> {
+                                UserInfoManager.INSTANCE.updateUserInfo(info);
+                                done.set(true);
+                            });
                 });
         AppTests.waitFor("the login", done::get);
     }
@@ -53,9 +50,7 @@ public class AccountSwitchTest {
         AppTests.started();
         JSONObject me = LiveApi.newUser(null, "password-m", null);
         JSONObject other = LiveApi.newUser(null, "password-o", null);
-        login(me.getString("uid"), "password-m", "");
-        // The "add account" login (type 1) names the logged-in uid, which links the two.
-        login(other.getString("uid"), "password-o", me.getString("uid"));
+        login(me.getString("uid"), "password-m");
 
         AppTests.started(AccountSafeActivity.class);
         PRouter.INSTANCE.openUrl(RuntimeEnvironment.getApplication(), "/userCenter/AccountSafeActivity");
@@ -63,21 +58,31 @@ public class AccountSwitchTest {
                 AppTests.started(AccountSafeActivity.class)).setup().get();
         AppTests.started(AccountSwitchActivity.class);
         AppTests.click(safe.findViewById(R.id.flAccount));
-        AccountSwitchActivity screen = Robolectric.buildActivity(AccountSwitchActivity.class,
-                AppTests.started(AccountSwitchActivity.class)).setup().get();
+        ActivityController<AccountSwitchActivity> controller = Robolectric.buildActivity(AccountSwitchActivity.class,
+                AppTests.started(AccountSwitchActivity.class)).setup();
+        AccountSwitchActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rcvAccount);
+        AppTests.waitFor("my account and the footer", () -> list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(1) != null);
+
+        // The footer adds another account through the login screen (type 1), whose account login names the
+        // logged-in uid, which links the two.
+        AppTests.started(LoginActivity.class);
+        // The adapter keeps its footer in a holder layout: the footer view is its child.
+        AppTests.click(((android.view.ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(0));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTests.started(LoginActivity.class)).setup().get();
+        AppTests.click(login.findViewById(com.galmeto.biz.login.R.id.btnLoginAccount));
+        LoginByAccountActivity add = Robolectric.buildActivity(LoginByAccountActivity.class,
+                AppTests.started(LoginByAccountActivity.class)).setup().get();
+        ((EditText) add.findViewById(com.galmeto.biz.login.R.id.etAccount)).setText(other.getString("uid"));
+        ((EditText) add.findViewById(com.galmeto.biz.login.R.id.etPwd)).setText("password-o");
+        AppTests.click(add.findViewById(com.galmeto.biz.login.R.id.btnSubmit));
+        AppTests.waitFor("the login", add::isFinishing);
+        controller.pause().resume();
         AppTests.waitFor("my two accounts and the footer", () -> list.getAdapter().getItemCount() == 3
                 && list.findViewHolderForAdapterPosition(2) != null);
         assertEquals(other.getString("uid"),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvId)).getText().toString());
-
-        // The footer adds another account through the login screen, as type 1.
-        AppTests.started(LoginActivity.class);
-        // The adapter keeps its footer in a holder layout: the footer view is its child.
-        AppTests.click(((android.view.ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0));
-        Intent toLogin = AppTests.started(LoginActivity.class);
-        assertNotNull(toLogin);
-        assertEquals(1, toLogin.getIntExtra("type", 0));
 
         // Tapping the other account asks, then logs in as it.
         AppTests.click(list.findViewHolderForAdapterPosition(1).itemView);
