@@ -29,6 +29,7 @@ import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.BaseApplication
 import com.galmeto.base.MyToastImpl
 import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.base.helper.UserStatusMonitor
 import com.galmeto.base.utils.ChannelUtil
 import com.galmeto.base.utils.Utility
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -93,6 +94,8 @@ class MainApplication : BaseApplication() {
         LogUtil.d("BaseApplication onCreate");
         OkDownloadExt.fix415Bug(this);
         UserInfoManager.init()
+        // 退出登录后，这次登录打开的页面全部关闭
+        LiveEventBus.get(UserStatusMonitor.KEY_LOGIN_OUT, Boolean::class.java).observeForever { exitAPP(false) }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // Since Android P, processes of one app may not share a WebView data directory. The
             // suffix gives each process its own, and it must be set before any WebView is created

@@ -157,6 +157,7 @@ object UserInfoManager {
     fun onLogout() {
         loginModel = null
         liveUserInfo = null
+        UserInfoBean.mUserInfo = null
         //清空数据
         SpUtil.get(SPConstant.User.spName).clear()
         //清空数据

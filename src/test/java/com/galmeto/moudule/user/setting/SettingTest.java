@@ -38,6 +38,7 @@ import com.galmeto.moudule.user.R;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.quararen.ut.SpUtil;
 import com.quararen.ut.constans.FileConstants;
+import com.quararen.ut.helper.ActivityManager;
 import com.standin.server.LiveApi;
 import com.standin.server.StandInServer;
 import com.standin.server.UpdateApi;
@@ -194,11 +195,16 @@ public class SettingTest {
     }
 
     @Test
-    public void logoutOpensLoginAndForgetsThePassword() {
+    public void logoutOpensLoginForgetsBothUsersAndClosesTheirScreens() {
         SettingActivity setting = settings();
+        Activity main = ActivityManager.getActivity(MainActivity.class);
         assertNotNull(opened(LoginActivity.class, setting.findViewById(R.id.llLoginOut)));
         assertNull(UserInfoManager.INSTANCE.getLoginModel());
+        assertNull(UserInfoManager.INSTANCE.getSubUserInfo());
         assertEquals("", SpUtil.get("login").readString("password", "x"));
+        // Nothing of the old session stays under the login screen: Back from it leaves the app.
+        assertTrue(setting.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     @Test
