@@ -248,12 +248,15 @@ public class StepsRunner {
             return;
         }
         int flags = intent.getFlags();
+        // The manifest's launch mode acts as its flag does: singleTask (one task here) as CLEAR_TOP, singleTop as SINGLE_TOP.
+        int mode = launchMode(cls);
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (Entry e : stack) e.activity.finish();
-        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+        } else if (clearTop || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP) {
             int at = -1;
             for (int i = 0; i < stack.size(); i++) if (stack.get(i).activity.getClass() == cls) at = i;
-            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
             if (at >= 0 && (clearTop || at == stack.size() - 1)) {
                 for (int i = at + 1; i < stack.size(); i++) stack.get(i).activity.finish();
                 dropFinished();
@@ -280,6 +283,14 @@ public class StepsRunner {
         if (caller != null && !caller.activity.isFinishing()) {
             caller.controller.stop();
             caller.stopped = true;
+        }
+    }
+
+    private int launchMode(Class<? extends Activity> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
@@ -467,6 +478,11 @@ public class StepsRunner {
             RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(n);
             if (vh == null) throw new AssertionError("item " + n + " was not laid out");
             target = vh.itemView;
+            // A tap on an item that takes no click lands on the view filling it (a header or footer in its holder layout).
+            while (child == null && !target.isClickable() && target instanceof ViewGroup
+                    && ((ViewGroup) target).getChildCount() == 1) {
+                target = ((ViewGroup) target).getChildAt(0);
+            }
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             Adapter a = av.getAdapter();

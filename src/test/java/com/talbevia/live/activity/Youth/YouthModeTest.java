@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.talbevia.live.AppTests;
 import com.talbevia.live.R;
 import com.talbevia.live.activity.main.MainActivity;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +108,13 @@ public class YouthModeTest {
 
         type(close, "1234");
         AppTests.click(close.findViewById(R.id.btn_next));
-        AppTests.waitFor("the main screen", () -> AppTests.started(MainActivity.class) != null);
+        AtomicReference<Intent> toMain = new AtomicReference<>();
+        AppTests.waitFor("the main screen", () -> {
+            toMain.set(AppTests.started(MainActivity.class));
+            return toMain.get() != null;
+        });
+        // The main screen under the youth screens comes back (single task) and they close: Back from it leaves the app.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, close.getPackageManager().resolveActivity(toMain.get(), 0).activityInfo.launchMode);
         assertEquals("关闭青少年模式成功", ShadowToast.getTextOfLatestToast());
         assertFalse(liveUser.getBooleanValue("isOpenAdolescent"));
         assertFalse(UserInfoManager.INSTANCE.getLoginModel().isOpenAdolescent());
