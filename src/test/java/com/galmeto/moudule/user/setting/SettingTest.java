@@ -135,7 +135,7 @@ public class SettingTest {
         Files.write(new File(FileConstants.CACHE_IMAGE_DIR, "a.jpg").toPath(), new byte[51200]);
         ActivityController<SettingActivity> controller = settingsScreen();
         SettingActivity setting = controller.get();
-        assertEquals("512KB", text(setting, R.id.tvCacheSize));
+        assertEquals("50KB", text(setting, R.id.tvCacheSize));
 
         AppTests.click(setting.findViewById(R.id.flClearData));
         assertEquals("0KB", text(setting, R.id.tvCacheSize));
@@ -143,9 +143,9 @@ public class SettingTest {
 
         File network = new File(FileConstants.CACHE_NETWORK_DIR);
         network.mkdirs();
-        Files.write(new File(network, "b.json").toPath(), new byte[20000]);
+        Files.write(new File(network, "b.json").toPath(), new byte[20480]);
         controller.pause().resume();
-        assertEquals("200KB", text(setting, R.id.tvCacheSize));
+        assertEquals("20KB", text(setting, R.id.tvCacheSize));
     }
 
     @Test
