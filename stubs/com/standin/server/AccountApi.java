@@ -9,19 +9,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Pattern;
 
 /**
  * Passwords have at least 8 characters. SMS codes by type: "3" resets a password, "4" binds a phone,
  * "6" proves the bound phone before changing it (the change then binds the new one with a "4" code).
  * A city change is free while the account has free changes left (one to start with), else it costs
- * {@link #CITY_PRICE} coins. An identity check is stored as submitted ("1", in review). Linked
+ * {@link #CITY_PRICE} coins. An identity check of a well-formed identity (the resident ID as
+ * {@link WealthApi#idCardForm} checks it) is approved at once ("2"); a malformed one is refused. Linked
  * accounts: an account that logs in naming the uid of the logged-in one joins that one's group, up to
  * {@link #MAX_LINKED} accounts; any account of a group may switch to another of it.
  */
 public class AccountApi {
-    static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
-    static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$");
     static final int CITY_PRICE = 100;
     static final int FREE_CITY_CHANGES = 1;
     static final int MAX_LINKED = 3;
@@ -80,7 +78,7 @@ public class AccountApi {
 
     /** A free phone for this user, or the reason it can't be bound. */
     static String phoneRefusal(JSONObject user, String phone) {
-        if (phone == null || !PHONE.matcher(phone).matches()) return "手机号格式不正确";
+        if (phone == null || !LiveApi.PHONE.matcher(phone).matches()) return "手机号格式不正确";
         JSONObject owner = LiveApi.byPhone(phone);
         if (owner != null && owner != user) return "该手机号已被其他账号绑定";
         return null;
@@ -120,15 +118,14 @@ public class AccountApi {
     static synchronized JSONObject identityAuth(JSONObject user, String name, String cardId, String phone) {
         String status = user.containsKey("authStatus") ? user.getString("authStatus") : "0";
         if ("2".equals(status)) return LiveApi.refuse("您已通过认证");
-        if ("1".equals(status)) return LiveApi.refuse("认证资料正在审核中");
         if (name == null || name.trim().isEmpty()) return LiveApi.refuse("请输入真实姓名");
-        if (cardId == null || !ID_CARD.matcher(cardId).matches()) return LiveApi.refuse("身份证号格式不正确");
-        if (phone == null || !PHONE.matcher(phone).matches()) return LiveApi.refuse("手机号格式不正确");
+        if (!WealthApi.idCardForm(cardId)) return LiveApi.refuse("身份证号格式不正确");
+        if (phone == null || !LiveApi.PHONE.matcher(phone).matches()) return LiveApi.refuse("手机号格式不正确");
         user.put("authName", name);
         user.put("authCardId", cardId);
         user.put("authPhone", phone);
-        user.put("authStatus", "1");
-        return LiveApi.result(200, "提交成功", null);
+        user.put("authStatus", "2");
+        return LiveApi.result(200, "认证成功", null);
     }
 
     static synchronized JSONObject setAddress(JSONObject user, String city, boolean isDefault) {
@@ -194,7 +191,8 @@ public class AccountApi {
         boolean canBind = group.size() < MAX_LINKED;
         page.put("msg", canBind ? "" : "最多只能关联" + MAX_LINKED + "个账号");
         page.put("canBinding", canBind ? 1 : 0);
-        page.put("toAuth", 0);
+        // The real-name form is offered while the anti-addiction check (WealthApi) is not done.
+        page.put("toAuth", user.containsKey("authCard") ? 0 : 1);
         return LiveApi.result(200, "", page);
     }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Private messages: a user whose account has no noble level ("nobleLevel" 0 or missing) may send
+ * Private messages: a user who is no noble (no VIP level, {@link LevelApi#vip}) may send
  * {@link #FREE_PRIVATE_MESSAGES} private messages a day; past that the check answers 400 and the app
  * offers to become a noble. Messages to customer service (the "admin" peer, ouid 0) are always allowed.
  * Link-mic requests (posi 2) are not limited here.
@@ -31,7 +31,7 @@ public class ChatApi {
     }
 
     static synchronized JSONObject privateMsg(JSONObject user, String ouid, String posi) {
-        if (!"1".equals(posi) || ouid == null || "0".equals(ouid) || user.getIntValue("nobleLevel") > 0) {
+        if (!"1".equals(posi) || ouid == null || "0".equals(ouid) || LevelApi.vip(user) > 0) {
             return LiveApi.result(200, "", null);
         }
         int uid = user.getIntValue("uid");

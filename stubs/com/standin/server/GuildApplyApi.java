@@ -106,7 +106,7 @@ public class GuildApplyApi {
         row.put("uid", user.getIntValue("uid"));
         row.put("nickname", user.getString("nickname"));
         row.put("avatar", user.getString("avatar"));
-        row.put("level", user.getIntValue("level"));
+        row.put("level", LevelApi.level(user));
         return row;
     }
 

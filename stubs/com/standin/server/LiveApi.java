@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * call that names its type.
  */
 public class LiveApi {
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Random RANDOM = new Random();
 
     /** The accounts by uid. */
@@ -100,7 +100,7 @@ public class LiveApi {
 
     static JSONObject login(String account, String password) {
         JSONObject user = byPhone(account);
-        if (user == null && account != null && account.matches("\\d+")) user = USERS.get(Integer.valueOf(account));
+        if (user == null && account != null && account.matches("\\d{1,9}")) user = USERS.get(Integer.valueOf(account));
         if (user == null || user.getString("password").isEmpty() || !user.getString("password").equals(password)) {
             return refuse("账号或密码错误");
         }

@@ -1,10 +1,13 @@
 // Stand-in for the app's backends: the live API's calls of the main screen and its popups (sign-in week, switches, recharge state, own user info), kept in memory.
 package com.standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,8 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Sign-in: a week of 7 days, each with its coins. Signing on the day after the last sign-in goes on
  * with the week; a missed day, or a finished week, starts again from day 1. A second sign-in on the
- * same day is refused. Switches are off unless turned on; a user has not recharged until
- * {@link #recharged} says so.
+ * same day is refused. The switches and the running campaign are the server's configuration, rows of
+ * seed.json's {@link #SWITCH_TABLE} and {@link #ACTIVE_TABLE}: a switch without a row is off, and no
+ * campaign runs without a row. No order is ever paid, so no user has recharged.
  */
 public class MainApi {
     /** The coins of days 1 to 7. */
@@ -21,8 +25,10 @@ public class MainApi {
 
     /** Per uid: the day of the last sign-in and the days signed in a row up to it. */
     static final Map<Integer, Object[]> SIGNS = new ConcurrentHashMap<>();
-    /** Switches by key (posi); a key not here is off. */
-    public static final Map<String, Boolean> SWITCHES = new ConcurrentHashMap<>();
+    /** The seed's switch rows: posi (the key) and isSwitchs. */
+    static final String SWITCH_TABLE = "live_switch";
+    /** The seed's campaign row: img and url (the app shows none while either is empty). */
+    static final String ACTIVE_TABLE = "live_active";
     /** The new user's guide gifts already handed out, as "uid#step". */
     static final Set<String> GUIDE_GIFTS = ConcurrentHashMap.newKeySet();
     static final Set<Integer> RECHARGED = ConcurrentHashMap.newKeySet();
@@ -56,11 +62,11 @@ public class MainApi {
             guide.put("isMaotaiTune", false);
             return LiveApi.result(200, "", guide);
         }));
-        // No campaign runs: an activity without url and image, which the app does not show.
         StandInServer.route("/Config/getActiveModel", r -> {
+            JSONObject row = configRow(ACTIVE_TABLE, "[]");
             JSONObject active = new JSONObject(true);
-            active.put("img", "");
-            active.put("url", "");
+            active.put("img", row == null ? "" : row.getString("img"));
+            active.put("url", row == null ? "" : row.getString("url"));
             return LiveApi.result(200, "", active);
         });
         StandInServer.route("/Config/getWxUserGuideGift", r -> withUser(r, user -> guideGift(user, r.field("step"))));
@@ -89,9 +95,9 @@ public class MainApi {
         return call.call(user);
     }
 
-    /** Marks the user as one who has recharged. */
-    public static void recharged(int uid) {
-        RECHARGED.add(uid);
+    /** The first row of a configuration table that matches where, or null. */
+    static JSONObject configRow(String table, String where) {
+        return StandInServer.TABLES.findOne(table, "and", where).getJSONObject("data");
     }
 
     static LocalDate today() {
@@ -155,7 +161,8 @@ public class MainApi {
     static JSONObject switchOf(String posi) {
         if (posi == null || posi.isEmpty()) return LiveApi.refuse("缺少开关名");
         JSONObject flag = new JSONObject(true);
-        flag.put("isSwitchs", SWITCHES.getOrDefault(posi, false));
+        JSONObject row = configRow(SWITCH_TABLE, JSON.toJSONString(Collections.singletonList(Arrays.asList("posi", "=", posi))));
+        flag.put("isSwitchs", row != null && row.getBooleanValue("isSwitchs"));
         return LiveApi.result(200, "", flag);
     }
 
@@ -168,6 +175,8 @@ public class MainApi {
         info.put("cellphone", user.getString("cellphone"));
         info.put("coin", String.valueOf(user.getIntValue("coin")));
         info.put("is_tourist", user.getString("cellphone").isEmpty() ? 1 : 0);
+        // The family joined by its code (ManageApi), null while none.
+        info.put("familyname", user.getString("familyname"));
         AccountApi.fill(info, user);
         LevelApi.addTo(user, info);
         return LiveApi.result(200, "", info);

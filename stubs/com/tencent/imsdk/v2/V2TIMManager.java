@@ -203,13 +203,51 @@ public class V2TIMManager {
     // ---- the store, shared by the managers ----
 
     UserData data() {
-        String key = loginUser == null ? "" : loginUser;
+        return data(loginUser == null ? "" : loginUser);
+    }
+
+    UserData data(String key) {
         UserData data = users.get(key);
         if (data == null) {
             data = new UserData();
             users.put(key, data);
         }
         return data;
+    }
+
+    /**
+     * The IM cloud's side of a one-to-one message the logged-in user sent: a copy, as received, goes
+     * into the receiver's store (their conversation with the sender, one more unread), which they see
+     * when they log in.
+     */
+    void deliverToReceiver(V2TIMMessage sent, String receiver) {
+        V2TIMMessage received = new V2TIMMessage(sent.elemType);
+        received.msgID = sent.msgID;
+        received.sender = sent.sender;
+        received.nickName = sent.nickName;
+        received.faceUrl = sent.faceUrl;
+        received.userID = sent.sender;
+        received.timestamp = sent.timestamp;
+        received.status = sent.status;
+        received.cloudCustomData = sent.cloudCustomData;
+        received.textElem = sent.textElem;
+        received.customElem = sent.customElem;
+        received.imageElem = sent.imageElem;
+        received.soundElem = sent.soundElem;
+        received.fileElem = sent.fileElem;
+        received.faceElem = sent.faceElem;
+        received.locationElem = sent.locationElem;
+        String id = conversationID(V2TIMConversation.V2TIM_C2C, sent.sender);
+        Map<String, V2TIMConversation> conversations = data(receiver).conversations;
+        V2TIMConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new V2TIMConversation(V2TIMConversation.V2TIM_C2C, sent.sender);
+            conversations.put(id, conversation);
+        }
+        conversation.showName = sent.nickName != null && !sent.nickName.isEmpty() ? sent.nickName : sent.sender;
+        conversation.faceUrl = sent.faceUrl;
+        conversation.messages.add(received);
+        conversation.unreadCount++;
     }
 
     /** Takes a conversation ID ("c2c_x", "group_x") or, as the app passes it, a bare user or group ID. */

@@ -62,7 +62,8 @@ public class V2TIMMessageManager {
 
     /**
      * Stores the message as sent by the logged-in user in the conversation with receiver (or with
-     * groupID when receiver is empty) and reports success; returns the message ID.
+     * groupID when receiver is empty), a one-to-one message also in the receiver's store, and reports
+     * success; returns the message ID.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -91,6 +92,9 @@ public class V2TIMMessageManager {
         store.stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         conversation.messages.add(message);
+        if (!group) {
+            store.deliverToReceiver(message, receiver);
+        }
         if (callback != null) {
             callback.onProgress(100);
             callback.onSuccess(message);

@@ -2,14 +2,19 @@ package com.fenrinor.addiction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
+import com.galmeto.moudule.user.setting.AccountSwitchActivity;
+import com.quararen.prouter.PRouter;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.standin.server.LiveApi;
 import com.talbevia.live.AppTests;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: the anti-addiction real-name check. */
+/** E5: the anti-addiction real-name check, offered by the linked accounts' footer until it is done. */
 @RunWith(RobolectricTestRunner.class)
 public class AddictionTest {
 
@@ -44,9 +49,16 @@ public class AddictionTest {
         AppTests.waitFor("the login", () -> UserInfoManager.INSTANCE.getUserId() == user.getIntValue("uid"));
         fetchStatus(user.getString("uid"));
         assertEquals("1", PreventAddictionView.Companion.getAddictionModel().is_new());
-
-        // As the account-switch screen opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddicationActivity.class).putExtra("source", 2);
+        // Two more accounts linked to it fill its group: the linked accounts' footer offers the form.
+        for (int i = 0; i < 2; i++) {
+            JSONObject other = LiveApi.newUser(null, "password-a", null);
+            AtomicBoolean linked = new AtomicBoolean();
+            ReposityManager.get().getRepo(LoginReposity.class).login(other.getString("uid"), "password-a", user.getString("uid"))
+                    .subscribe(model -> linked.set(true));
+            AppTests.waitFor("the link", linked::get);
+        }
+        Intent intent = footer();
+        assertEquals(2, intent.getIntExtra("source", 0));
         AddicationActivity form = Robolectric.buildActivity(AddicationActivity.class, intent).setup().get();
         AppTests.click(form.findViewById(R.id.tvOK));
         assertEquals("请输入身份证", ShadowToast.getTextOfLatestToast());
@@ -69,5 +81,23 @@ public class AddictionTest {
         fetchStatus(user.getString("uid"));
         assertEquals("1", PreventAddictionView.Companion.getAddictionModel().is_auth());
         assertTrue(user.containsKey("authCard"));
+        // Done: the footer only says the group is full.
+        assertNull(footer());
+        assertEquals("最多只能关联3个账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the linked accounts and taps their footer; answers the real-name form it started, if any. */
+    private static Intent footer() {
+        AppTests.started(AccountSwitchActivity.class);
+        PRouter.INSTANCE.openUrl(RuntimeEnvironment.getApplication(), "/userCenter/AccountSwitchActivity");
+        AccountSwitchActivity screen = Robolectric.buildActivity(AccountSwitchActivity.class,
+                AppTests.started(AccountSwitchActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(com.galmeto.moudule.user.R.id.rcvAccount);
+        AppTests.waitFor("three accounts and the footer", () -> list.getAdapter().getItemCount() == 4
+                && list.findViewHolderForAdapterPosition(3) != null);
+        // The adapter keeps its footer in a holder layout: the footer view is its child.
+        AppTests.started(AddicationActivity.class);
+        AppTests.click(((ViewGroup) list.findViewHolderForAdapterPosition(3).itemView).getChildAt(0));
+        return AppTests.started(AddicationActivity.class);
     }
 }

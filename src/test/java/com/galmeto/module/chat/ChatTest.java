@@ -202,6 +202,29 @@ public class ChatTest {
     }
 
     @Test
+    public void k1ASentMessageWaitsForThePeerToLogIn() {
+        fromPeer("在吗");
+        send(openChat(), "你好");
+        AppTests.waitFor("the sent message", () -> "你好".equals(conversation().getLastMessage().getTextElem().getText()));
+        chatController.pause().stop().destroy();
+        String me = V2TIMManager.getInstance().getLoginUser();
+
+        // The peer logs in on this device: the Message tab lists my message, unread.
+        UserInfoSubBean other = new UserInfoSubBean();
+        other.setUserId(peer);
+        other.setNickName("小红");
+        UserInfoManager.INSTANCE.updateUserInfo(other);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(peer, V2TIMManager.getInstance().getLoginUser());
+        RecyclerView list = messageTab().requireView().findViewById(R.id.rcvChat);
+        AppTests.waitFor("the conversation", () -> ((ConversationListAdapter) list.getAdapter()).getData().size() == 1);
+        View row = row(list, 1);
+        assertEquals("你好", ((TextView) row.findViewById(com.talbevia.live.R.id.tvMsg)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(com.talbevia.live.R.id.tvUnread)).getText().toString());
+        assertEquals(me, ((IMConversationItem) ((ConversationListAdapter) list.getAdapter()).getData().get(0)).peer);
+    }
+
+    @Test
     public void k3SendTextEmojiAndVoice() {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
@@ -296,6 +319,13 @@ public class ChatTest {
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         assertTrue(textsOf(offer.requireView()).contains("成为贵族"));
         assertEquals(before, chat.getMAdapter().getDataSize());
+
+        // A noble (a VIP level) is not held to the quota.
+        offer.dismiss();
+        liveUser.put("vip_level", 1);
+        send(chat, "你好");
+        AppTests.waitFor("the sent message", () -> chat.getMAdapter().getDataSize() == before + 1);
+        assertEquals("你好", ((TextMessage) last(chat)).getText());
     }
 
     private static String textsOf(View view) {

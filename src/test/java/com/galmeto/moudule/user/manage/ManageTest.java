@@ -98,14 +98,18 @@ public class ManageTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(list)).getAdapter();
     }
 
-    private static void clickRow(Activity screen, int list, int position, int child) {
+    private static View row(Activity screen, int list, int position) {
         RecyclerView recycler = screen.findViewById(list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        AppTests.click(holder.itemView.findViewById(child));
+        return holder.itemView;
+    }
+
+    private static void clickRow(Activity screen, int list, int position, int child) {
+        AppTests.click(row(screen, list, position).findViewById(child));
     }
 
     private static String uidsOf(BaseQuickAdapter<?, ?> adapter) {
@@ -199,13 +203,21 @@ public class ManageTest {
         input.setText(code);
         AppTests.click(ok);
         AppTests.waitFor("the join", () -> "加入家族成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("星光家族", me.getString("familyname"));
+
+        // The main screen's refresh of the user info brings the family: My family shows it.
+        Robolectric.buildActivity(com.talbevia.live.activity.main.MainActivity.class).setup();
+        AppTests.waitFor("the user info", () -> "星光家族".equals(UserInfoManager.INSTANCE.getUserInfo().getFamilyname()));
+        MyFamilyActivity joined = open(MyFamilyActivity.class, "/userCenter/MyFamily");
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.clJoined).getVisibility());
+        assertEquals(View.GONE, joined.findViewById(R.id.clToJoin).getVisibility());
+        assertEquals("星光家族", ((TextView) joined.findViewById(R.id.tvJoined)).getText().toString());
     }
 
     @Test
     public void guildApplicationsAreAgreedAndRefused() {
         String guild = GuildApplyApi.newGuild(me.getIntValue("uid"), "我的公会");
         JSONObject first = LiveApi.newUser(null, "x", null);
+        first.put("exp", 300);
         JSONObject second = LiveApi.newUser(null, "x", null);
         GuildReposity guilds = ReposityManager.get().getRepo(GuildReposity.class);
         done("first applies", guilds.organizeApply(first.getIntValue("uid"), guild));
@@ -216,6 +228,8 @@ public class ManageTest {
         // The screen starts its refresh 100 ms after it is shown.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         AppTests.waitFor("the applications", () -> list.getData().size() == 2);
+        // Each applicant's level, as the level rules compute it (300 experience: level 2).
+        assertEquals("2", ((TextView) row(screen, R.id.guildApplyRv, 0).findViewById(R.id.tvLevel)).getText().toString());
 
         clickRow(screen, R.id.guildApplyRv, 0, R.id.agreeBtn);
         AppTests.waitFor("the agreement", () -> list.getData().size() == 1);

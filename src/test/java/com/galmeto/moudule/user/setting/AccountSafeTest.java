@@ -31,6 +31,7 @@ import com.standin.server.LiveApi;
 import com.talbevia.live.AppTests;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,6 +229,13 @@ public class AccountSafeTest {
         AppTests.waitFor("the screen to close", bind::isFinishing);
         assertEquals(phone, liveUser.getString("cellphone"));
         assertEquals(phone, UserInfoManager.INSTANCE.getUserInfo().getCellphone());
+
+        // The old phone no longer names the account.
+        AtomicReference<String> refusal = new AtomicReference<>();
+        ReposityManager.get().getRepo(LoginReposity.class).login(old, "password-c", "")
+                .subscribe(model -> refusal.set("logged in"), e -> refusal.set(e.getMessage()));
+        AppTests.waitFor("the login's answer", () -> refusal.get() != null);
+        assertEquals("账号或密码错误", refusal.get());
     }
 
     @Test
@@ -284,7 +292,7 @@ public class AccountSafeTest {
     }
 
     @Test
-    public void identityCheckSubmittedOnceTheFormIsComplete() {
+    public void identityCheckApprovesAWellFormedIdentity() {
         logIn(newPhone());
         IdentityAuthActivity auth = row(accountSafe(), R.id.flIdentity, IdentityAuthActivity.class);
         View ok = auth.findViewById(R.id.btnOk);
@@ -300,10 +308,15 @@ public class AccountSafeTest {
         tick(auth, true);
 
         AppTests.click(ok);
+        toast("身份证号格式不正确");
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.clSubmitView).getVisibility());
+
+        type(auth, R.id.etIdCard, "110101199001011237");
+        AppTests.click(ok);
         toast("认证资料提交成功");
-        assertEquals("1", liveUser.getString("authStatus"));
+        assertEquals("2", UserInfoManager.INSTANCE.getUserInfo().getAuthStatus());
         assertEquals(View.GONE, auth.findViewById(R.id.clSubmitView).getVisibility());
-        assertEquals(auth.getString(R.string.identity_tzhoype_auditing), text(auth, R.id.tvAuthStatus));
+        assertEquals(auth.getString(R.string.identity_type_ok), text(auth, R.id.tvAuthStatus));
 
         AppTests.click(auth.findViewById(R.id.tvLiveCoverRure));
         assertNotNull(AppTests.started(WebActivity.class));

@@ -15,7 +15,10 @@ import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.galmeto.base.bean.ActiveModel;
 import com.standin.server.LiveApi;
+import com.standin.server.StandInServer;
+import com.talbevia.live.dialog.ActiveDialog;
 import com.talbevia.live.AppTests;
 import com.talbevia.live.R;
 import com.talbevia.live.activity.main.makefriend.MakeFriendNewFragment;
@@ -94,6 +97,21 @@ public class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTests.waitFor("the start calls", () -> UserInfoManager.INSTANCE.getUserInfo() != null);
         assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("SignDialog"));
+    }
+
+    @Test
+    public void aCampaignOfTheServersConfigurationShowsItsDialog() {
+        // As a seed with a campaign row starts the server.
+        StandInServer.TABLES.update("live_active", "and", "{\"img\":\"http://127.0.0.1:8765/active.png\",\"url\":\"http://127.0.0.1:8765/active\"}", "[]");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppTests.waitFor("the campaign", () -> main.getSupportFragmentManager().findFragmentByTag("ActiveDialog") != null);
+            ActiveModel shown = main.getSupportFragmentManager().findFragmentByTag("ActiveDialog").requireArguments()
+                    .getParcelable(ActiveDialog.Companion.getKEY_ACTIVE_MODEL());
+            assertEquals("http://127.0.0.1:8765/active.png", shown.getImg());
+        } finally {
+            StandInServer.TABLES.update("live_active", "and", "{\"img\":\"\",\"url\":\"\"}", "[]");
+        }
     }
 
     @Test
