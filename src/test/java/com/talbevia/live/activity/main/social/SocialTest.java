@@ -31,7 +31,6 @@ import com.galmeto.base.service.login.LoginReposity;
 import com.galmeto.moudule.user.userinfo.UserInfoActivity;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.standin.server.LiveApi;
-import com.standin.server.MainApi;
 import com.standin.server.SocialApi;
 import com.standin.server.StandInServer;
 import com.talbevia.live.AppTests;
@@ -307,9 +306,12 @@ public class SocialTest {
         assertEquals("你好，想和你交个朋友", sent.getString("content"));
     }
 
+    /** The seed's row of the first-recharge switch. */
+    private static final String XB_CHARGE_ROW = "[[\"posi\",\"=\",\"xbChargeShow\"]]";
+
     @Test
     public void letterOffersTheFirstRechargeWhenItsSwitchIsOn() {
-        MainApi.SWITCHES.put("xbChargeShow", true);
+        StandInServer.TABLES.update("live_switch", "and", "{\"isSwitchs\":true}", XB_CHARGE_ROW);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AppTests.waitFor("the switch", () -> ConstantCacha.isXBCharge);
@@ -319,7 +321,7 @@ public class SocialTest {
             assertNotNull(dialog(main, SellanoFirstChargeDialog.class));
             assertNull(dialog(main, SendMessageDialog.class));
         } finally {
-            MainApi.SWITCHES.remove("xbChargeShow");
+            StandInServer.TABLES.update("live_switch", "and", "{\"isSwitchs\":false}", XB_CHARGE_ROW);
             ConstantCacha.isXBCharge = false;
         }
     }
