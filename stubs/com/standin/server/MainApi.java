@@ -51,11 +51,14 @@ public class MainApi {
         StandInServer.route("/User/fineQualityAnchor", r -> LiveApi.refuse("暂无优质主播"));
         StandInServer.route("/Config/getFitRoom", r -> LiveApi.refuse("暂无合适的直播间"));
         StandInServer.route("/Config/getSwitchs", r -> switchOf(r.field("posi")));
-        StandInServer.route("/Config/isRecharge", r -> withUser(r, user -> {
+        // The main screen asks the config API, the first-recharge offer the room API.
+        StandInServer.Handler isRecharge = r -> withUser(r, user -> {
             JSONObject model = new JSONObject(true);
             model.put("isRecharge", RECHARGED.contains(user.getInteger("uid")));
             return LiveApi.result(200, "", model);
-        }));
+        });
+        StandInServer.route("/Config/isRecharge", isRecharge);
+        StandInServer.route("/Room/isRecharge", isRecharge);
         StandInServer.route("/Config/isMaotai", r -> withUser(r, user -> {
             JSONObject guide = new JSONObject(true);
             guide.put("isBuy", 0);
