@@ -62,8 +62,13 @@ public class AccountSafeTest {
     /** Logs in as a new live-API account and loads its user info, as the main screen does. */
     private void logIn(String phone) {
         liveUser = LiveApi.newUser(phone, "password-c", null);
+        logIn(liveUser.getString("uid"), "password-c");
+    }
+
+    /** Logs in to the live API with that account and password and loads its user info, as the main screen does. */
+    static void logIn(String account, String password) {
         AtomicBoolean done = new AtomicBoolean();
-        ReposityManager.get().getRepo(LoginReposity.class).login(liveUser.getString("uid"), "password-c", "")
+        ReposityManager.get().getRepo(LoginReposity.class).login(account, password, "")
                 .subscribe(model -> {
                     EnvironmentConfig.onLogin(model);
                     ReposityManager.get().getRepo(UserReposity.class).getUserInfo(model.uid)

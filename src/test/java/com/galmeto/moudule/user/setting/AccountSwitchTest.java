@@ -7,19 +7,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
-import com.galmeto.base.service.login.LoginReposity;
-import com.galmeto.base.service.user.UserReposity;
 import com.galmeto.biz.login.LoginActivity;
 import com.galmeto.biz.login.LoginByAccountActivity;
 import com.galmeto.moudule.user.R;
-import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.quararen.prouter.PRouter;
 import com.standin.server.LiveApi;
 import com.talbevia.live.AppTests;
 import com.talbevia.live.activity.main.MainActivity;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** C18 (to join AccountSafeTest once AddicationActivity is in the build): linked accounts. */
+/** C18: linked accounts (logged in as AccountSafeTest does). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
-
-    private static void login(String account, String password) {
-        AtomicBoolean done = new AtomicBoolean();
-        ReposityManager.get().getRepo(LoginReposity.class).login(account, password, "")
-                .subscribe(model -> {
-                    EnvironmentConfig.onLogin(model);
-                    ReposityManager.get().getRepo(UserReposity.class).getUserInfo(model.uid)
-                            .subscribe(info -> {
-                                UserInfoManager.INSTANCE.updateUserInfo(info);
-                                done.set(true);
-                            });
-                });
-        AppTests.waitFor("the login", done::get);
-    }
 
     @Test
     public void linkedAccountSwitchedToAndUnlinked() {
         AppTests.started();
         JSONObject me = LiveApi.newUser(null, "password-m", null);
         JSONObject other = LiveApi.newUser(null, "password-o", null);
-        login(me.getString("uid"), "password-m");
+        AccountSafeTest.logIn(me.getString("uid"), "password-m");
 
         AppTests.started(AccountSafeActivity.class);
         PRouter.INSTANCE.openUrl(RuntimeEnvironment.getApplication(), "/userCenter/AccountSafeActivity");
