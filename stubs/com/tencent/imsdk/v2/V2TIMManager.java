@@ -237,13 +237,7 @@ public class V2TIMManager {
         received.fileElem = sent.fileElem;
         received.faceElem = sent.faceElem;
         received.locationElem = sent.locationElem;
-        String id = conversationID(V2TIMConversation.V2TIM_C2C, sent.sender);
-        Map<String, V2TIMConversation> conversations = data(receiver).conversations;
-        V2TIMConversation conversation = conversations.get(id);
-        if (conversation == null) {
-            conversation = new V2TIMConversation(V2TIMConversation.V2TIM_C2C, sent.sender);
-            conversations.put(id, conversation);
-        }
+        V2TIMConversation conversation = getOrCreate(data(receiver), V2TIMConversation.V2TIM_C2C, sent.sender);
         conversation.showName = sent.nickName != null && !sent.nickName.isEmpty() ? sent.nickName : sent.sender;
         conversation.faceUrl = sent.faceUrl;
         conversation.messages.add(received);
@@ -271,11 +265,15 @@ public class V2TIMManager {
     }
 
     V2TIMConversation getOrCreate(int type, String peer) {
+        return getOrCreate(data(), type, peer);
+    }
+
+    private static V2TIMConversation getOrCreate(UserData data, int type, String peer) {
         String id = conversationID(type, peer);
-        V2TIMConversation conversation = data().conversations.get(id);
+        V2TIMConversation conversation = data.conversations.get(id);
         if (conversation == null) {
             conversation = new V2TIMConversation(type, peer);
-            data().conversations.put(id, conversation);
+            data.conversations.put(id, conversation);
         }
         return conversation;
     }
