@@ -161,7 +161,7 @@ open class BaseMessageViewModel(application: Application, data: Bundle?) :
             return
         }
         getRepo(RoomReposity::class.java)
-            .isPrivateMsgAndLinkMac(UserInfoManager.getUserId(), peer.toIntOrNull() ?: 0, POSI_PRIVATE_MSG)
+            .isPrivateMsgAndLinkMac(UserInfoManager.getUserId(), peer.toLongOrNull() ?: 0, POSI_PRIVATE_MSG)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ realSend(imMessage) }, { errorChatLiveData.value = it })
     }

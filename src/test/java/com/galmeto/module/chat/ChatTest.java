@@ -313,19 +313,31 @@ public class ChatTest {
         ChatApi.setSentToday(liveUser.getIntValue("uid"), ChatApi.FREE_PRIVATE_MESSAGES);
         int before = chat.getMAdapter().getDataSize();
         send(chat, "你好");
+        DialogFragment offer = nobleOffer(chat);
+        assertEquals(before, chat.getMAdapter().getDataSize());
+        offer.dismiss();
+
+        // A peer whose id is past Int's range is held to the quota too.
+        Intent farPeer = new Intent(chat.getIntent()).putExtra("conv_peer", "4017832120");
+        PrivateChatActivity farChat = Robolectric.buildActivity(PrivateChatActivity.class, farPeer).setup().get();
+        send(farChat, "你好");
+        nobleOffer(farChat).dismiss();
+
+        // A noble (a VIP level) is not held to the quota.
+        liveUser.put("vip_level", 1);
+        send(chat, "你好");
+        AppTests.waitFor("the sent message", () -> chat.getMAdapter().getDataSize() == before + 1);
+        assertEquals("你好", ((TextMessage) last(chat)).getText());
+    }
+
+    /** The offer to become a noble that a refused message brings up. */
+    private static DialogFragment nobleOffer(PrivateChatActivity chat) {
         AppTests.waitFor("the noble offer", () -> chat.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DialogFragment && f.getView() != null));
         DialogFragment offer = (DialogFragment) chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         assertTrue(textsOf(offer.requireView()).contains("成为贵族"));
-        assertEquals(before, chat.getMAdapter().getDataSize());
-
-        // A noble (a VIP level) is not held to the quota.
-        offer.dismiss();
-        liveUser.put("vip_level", 1);
-        send(chat, "你好");
-        AppTests.waitFor("the sent message", () -> chat.getMAdapter().getDataSize() == before + 1);
-        assertEquals("你好", ((TextMessage) last(chat)).getText());
+        return offer;
     }
 
     private static String textsOf(View view) {

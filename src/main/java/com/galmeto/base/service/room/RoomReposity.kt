@@ -731,9 +731,9 @@ class RoomReposity : BaseReposity<RoomService>() {
 
 
     /**
-     * All three arguments are adjacent Ints, so a swapped ouid and posi still compiles.
+     * ouid is the peer's id, a Long since app users' ids pass Int's range; customer service ("admin") is 0.
      */
-    fun isPrivateMsgAndLinkMac(uid: Int, ouid: Int, posi: Int) = SimpleDataSource(
+    fun isPrivateMsgAndLinkMac(uid: Int, ouid: Long, posi: Int) = SimpleDataSource(
         liveData = { apiService.isPrivateMsgAndLinkMac(uid, ouid, posi).onlyFilterHttpCode() }).startFetchData()
 
     /**

@@ -403,7 +403,7 @@ interface RoomService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     @POST("/Room/isPrivateMsgAndLinkMac")
-    fun isPrivateMsgAndLinkMac(@Field("uid") uid: Int, @Field("ouid") ouid: Int, @Field("posi") posi: Int): Observable<CommonParseModel<Any>>
+    fun isPrivateMsgAndLinkMac(@Field("uid") uid: Int, @Field("ouid") ouid: Long, @Field("posi") posi: Int): Observable<CommonParseModel<Any>>
 
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
