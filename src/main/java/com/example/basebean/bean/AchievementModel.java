@@ -75,7 +75,7 @@ public class AchievementModel implements Serializable {
      * Wraps the nested "items" object in the sample. items is null, not empty, if the key is
      * missing.
      */
-    public static class MedalsItemsBean {
+    public static class MedalsItemsBean implements Serializable {
         private List<ItemsBean> items;
 
         public List<ItemsBean> getItems() {
@@ -86,7 +86,7 @@ public class AchievementModel implements Serializable {
             this.items = items;
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             /**
              * img : str
              * onimg : str
@@ -183,7 +183,7 @@ public class AchievementModel implements Serializable {
      * The counts below are ints and read 0 when absent, so a real 0 cannot be told apart from a
      * missing value.
      */
-    public static class VipHonorBean {
+    public static class VipHonorBean implements Serializable {
         private String level;
         private String honor;
 
@@ -284,7 +284,7 @@ public class AchievementModel implements Serializable {
      * Lowercase type name, referenced as AchievementModel.entryEffectList from the outer class.
      * Both lists are null until set.
      */
-    public static class entryEffectList {
+    public static class entryEffectList implements Serializable {
         private List<EntryEffectItem> activ_effects;
         private List<EntryEffectItem> vip_effects;
         /**
@@ -339,7 +339,7 @@ public class AchievementModel implements Serializable {
      * One entry effect, used in both activ_effects and vip_effects. id and get_type are strings
      * although the sample shows numbers, so compare them with "1", not 1.
      */
-    public static class EntryEffectItem {
+    public static class EntryEffectItem implements Serializable {
 
         /**
          * id : 1
