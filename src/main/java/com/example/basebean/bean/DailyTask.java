@@ -354,7 +354,7 @@ public class DailyTask implements Serializable {
     /**
      * All ints read 0 when absent and the recommend_ strings null.
      */
-    public static class TaskTopUserInfo {
+    public static class TaskTopUserInfo implements Serializable {
         private int level;
         private int point;
         private int thisLevelPoint;
