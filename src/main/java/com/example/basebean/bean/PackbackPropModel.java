@@ -167,7 +167,7 @@ public class PackbackPropModel implements Comparable<PackbackPropModel>{
             // Only this one has grab data, so it goes ahead of an entry with none.
             return -1;
         } else {
-            return 1;
+            return o.getRucksackGrab() == null ? 0 : 1;
         }
     }
 
