@@ -36,10 +36,12 @@ class FriendListCallback(private val peer : String, private val imMessage : IMMe
                                     // After a successful send, the C2C conversation with peer is
                                     // marked as read.
                                     V2TIMManager.getMessageManager().markC2CMessageAsRead(peer,null)
+                                    callback(true)
                                 }
 
                                 override fun onError(code: Int, desc: String?) {
                                     LogUtil.d("发送c2c消息失败"+code+desc)
+                                    callback(false)
                                 }
 
                                 override fun onProgress(progress: Int) {
@@ -67,10 +69,12 @@ class FriendListCallback(private val peer : String, private val imMessage : IMMe
                                 object : V2TIMSendCallback<V2TIMMessage> {
                                     override fun onSuccess(message: V2TIMMessage?) {
                                         V2TIMManager.getMessageManager().markC2CMessageAsRead(peer,null)
+                                        callback(true)
                                     }
 
                                     override fun onError(code: Int, desc: String?) {
                                         LogUtil.d("发送c2c消息失败"+code+desc)
+                                        callback(false)
                                     }
 
                                     override fun onProgress(progress: Int) {
