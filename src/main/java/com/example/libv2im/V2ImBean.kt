@@ -75,6 +75,10 @@ class V2ImBean: BaseIMMiddleBean() {
         V2TIMManager.getInstance().getUsersInfo(listOf(timMessage!!.sender), object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
             override fun onSuccess(infos: List<V2TIMUserFullInfo>?) {
                 // A null result list means the callback is never invoked.
+                if (infos != null && infos.isEmpty()) {
+                    callback(IMUserProfile())
+                    return
+                }
                 infos?.let {
                     val userProfile = IMUserProfile()
                     userProfile.faceUrl = infos.get(0).faceUrl
