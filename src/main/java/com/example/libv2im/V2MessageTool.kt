@@ -690,14 +690,9 @@ class V2MessageTool : IMMessageOperator {
 
 
     /**
-     * The exit intent is sent first on every version whenever a context was stored by initIm.
+     * The exit intent is sent once, unless the process exits from the background.
      */
     private fun openLoginDialog() {
-        val intent = Intent()
-        intent.action = Intent.ACTION_VIEW
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.data = Uri.parse("exampleapp://app.example/exitApp")
-        mContext?.startActivity(intent)
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
