@@ -53,6 +53,9 @@ class BannedChatHelper private constructor() {
 
     private var timer: Disposable? = null
 
+    // Seconds already counted by the hour timer when the minute timer takes over.
+    private var minuteOffset = 0L
+
     /**
      * CopyOnWriteArrayList lets regist run while the main thread iterates the listeners.
      */
@@ -88,6 +91,8 @@ class BannedChatHelper private constructor() {
         // Stopping first keeps only one interval running, including when the subscriber below
         // restarts in minutes.
         stopBannedTimer()
+        val offset = minuteOffset
+        minuteOffset = 0L
         // The first tick fires immediately. Tick n yields ceil((left_time -
         // n*unitSeconds)/unitSeconds). For left_time 130 in minutes, the ticks give 3, 2, 1, then
         // 0, which ends the ban.
@@ -98,7 +103,7 @@ class BannedChatHelper private constructor() {
                     return@map if (unit == TimeUnit.HOURS) {
                         Math.ceil(((bean.left_time - it * 3600)) / 3600.toDouble()).toInt()
                     } else {
-                        Math.ceil(((bean.left_time - it * 60)) / 60.toDouble()).toInt()
+                        Math.ceil(((bean.left_time - offset - it * 60)) / 60.toDouble()).toInt()
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -109,8 +114,14 @@ class BannedChatHelper private constructor() {
                         if (it <= 1) {
                             // 剩余不足 1 小时时改用分钟计时
                             curUnit = TimeUnit.MINUTES
+                            val bean = bannedTalkBean
+                            if (bean != null) {
+                                minuteOffset = (Math.ceil(bean.left_time / 3600.toDouble()).toLong() - it) * 3600
+                            }
                             // Starting the minute timer disposes this subscription.
                             startBannedTimer(TimeUnit.MINUTES)
+                            // The minute timer's immediate first tick notifies the listeners.
+                            return@subscribe
                         }
                     } else if (it <= 0) {
                         // isBanned is cleared before notifying, so listeners receive false on the
