@@ -21,7 +21,11 @@ open class AppBaseViewModel(application: Application, data: Bundle?) : BaseViewM
         if (TextUtils.isEmpty(response)) {
             return -1
         }
-        val bean = JSON.parseObject(response, XiaobaiBean::class.java)
+        val bean = try {
+            JSON.parseObject(response, XiaobaiBean::class.java)
+        } catch (e: Exception) {
+            return -1
+        }
         // A ret of 200 means the call itself succeeded, so the inner err_code is returned. Any
         // other ret is returned as is. For example, ret 500 returns 500.
         if (bean.ret == 200) {
@@ -56,7 +60,7 @@ open class AppBaseViewModel(application: Application, data: Bundle?) : BaseViewM
         if (bean.ret == 200) {
             return Pair(bean.data.err_code, bean.data.list)
         }
-        return Pair(bean.data.err_code, emptyList())
+        return Pair(bean.ret, emptyList())
 
     }
 
