@@ -42,6 +42,7 @@ class BaseGoRoomViewModel(application: Application) : BaseViewModel(application)
         // secret "1"; others are checked first.
         val user = UserInfoManager.getUserInfo() ?: return
         if (user.isManager) {
+            if (liveModel.host == null) return
             getEnterRoom(liveModel, "1")
         } else {
             checkIsInBlackList(liveModel)
