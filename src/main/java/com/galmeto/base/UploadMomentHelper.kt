@@ -113,11 +113,12 @@ object UploadMomentHelper {
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // The time is in microseconds, so 3 takes a frame at the very start as the cover.
             val frameAtTime = retriever.getFrameAtTime(3)
+            retriever.release()
             val coverPath = FileConstants.CACHE_VIDEO_DIR+"${System.currentTimeMillis()}"+".jpeg"
             BitmapUtils.saveBitmap2JPG(frameAtTime, coverPath)
-            // Any rotation other than "0", including 180 or null, swaps the pair: 1920x1080 at 90
+            // A rotation of 90 or 270 swaps the pair: 1920x1080 at 90
             // is sent as "1080,1920".
-            if(rotation !="0"){
+            if(rotation == "90" || rotation == "270"){
                 uploadRequest.withParams("size", "$sHeight,$sWidth")
             }else{
                 uploadRequest.withParams("size", "$sWidth,$sHeight")
