@@ -35,6 +35,7 @@ class BannerHelper(private val activity: Activity?, private val container: Frame
                     ad = ads?.firstOrNull() ?: return
                     container.removeAllViews()
                     container.addView(ad!!.expressAdView)
+                    ad!!.render()
                 }
             })
     }
