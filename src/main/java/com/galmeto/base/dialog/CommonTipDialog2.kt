@@ -127,6 +127,11 @@ class CommonTipDialog2 : BaseDialogFragment() {
         super.dismiss()
     }
 
+    override fun onDestroyView() {
+        stopCountDown()
+        super.onDestroyView()
+    }
+
     /**
      * Defaults give a 15-second countdown, a visible cancel button and the labels "接受"/"拒绝".
      */
