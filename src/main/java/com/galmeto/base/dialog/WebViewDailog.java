@@ -1,6 +1,7 @@
 package com.galmeto.base.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -169,8 +170,8 @@ public class WebViewDailog extends DialogFragment {
                     // throws, and the catch returns false, so the WebView tries the link itself.
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                     ) {
                         //调用系统默认应用处理该跳转
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -192,6 +193,7 @@ public class WebViewDailog extends DialogFragment {
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
             }
 
         });
@@ -223,7 +225,11 @@ public class WebViewDailog extends DialogFragment {
                                     String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can handle this download; ignore it.
+            }
         }
     }
 
