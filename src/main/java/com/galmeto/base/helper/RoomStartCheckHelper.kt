@@ -58,6 +58,7 @@ class RoomStartCheckHelper(val context: Context) {
 
         // Managers skip both the blacklist and secret-room checks and enter with password "1".
         if (userInfo.isManager) {
+            if (liveModel.host == null) return
             getEnterRoom(liveModel, "1")
         } else {
             checkIsInBlackList(liveModel)
