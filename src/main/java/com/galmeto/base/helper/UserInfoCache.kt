@@ -37,10 +37,12 @@ class UserInfoCache private constructor() {
         if (cache == null) {
             ReposityManager.get().getRepo(UserReposity::class.java)
                 .getUinfo(uid, UserInfoManager.getUserId())
-                .subscribe {
+                .subscribe({
                     cacheMap[uid] = SoftReference(it)
                     callback?.onCall(it)
-                }
+                }, {
+                    // Nothing is cached, so the next lookup requests the user info again.
+                })
         } else {
             callback?.onCall(cache)
         }
