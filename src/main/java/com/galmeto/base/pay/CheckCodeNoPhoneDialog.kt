@@ -97,10 +97,12 @@ class CheckCodeNoPhoneDialog : BaseDialogFragment() {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole seconds, truncated: 45300 ms shows "45s".
                 requireView().findViewById<TextView>(R.id.tvSend).setText("再次发送 - " + millisUntilFinished / 1000 + "s")
+                requireView().findViewById<TextView>(R.id.tvSend).isEnabled = false
             }
 
             override fun onFinish() {
                 requireView().findViewById<TextView>(R.id.tvSend).setText("点击发送")
+                requireView().findViewById<TextView>(R.id.tvSend).isEnabled = true
             }
         })
 
