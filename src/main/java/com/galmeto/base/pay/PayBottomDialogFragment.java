@@ -269,7 +269,7 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                 // 改变之前开始监听
                 ChangeBounds changeBounds = new ChangeBounds();
                 changeBounds.setDuration(500);
-                TransitionManager.beginDelayedTransition(llWeChat, changeBounds);
+                TransitionManager.beginDelayedTransition(conslayoutPayUi, changeBounds);
             }
             constraintParams.height = ViewUtil.dip2px(60f);
             llWeChat.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                     } else {
                         ToastUtil.show(AppCache.getContext(), "不可充值，请联系客服处理");
                     }
-                })
+                }, throwable -> ToastUtil.show(AppCache.getContext(), throwable.getMessage()))
         ;
 
     }
