@@ -90,7 +90,7 @@ object GoldAnchorHelper {
                     }
                     isCaozuo = false
                 }
-            })
+            }, Consumer<Throwable> { it.printStackTrace() })
         } else if (!isResume) {
             enterCall()
         }
