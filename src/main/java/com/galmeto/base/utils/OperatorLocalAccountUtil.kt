@@ -24,20 +24,21 @@ public class OperatorLocalAccountUtil {
             // Only the first matching record is replaced.
             for (i in 0 until size) {
                 if (responseList[i].account == UserInfoManager.getUserId().toString()) {
+                    dataBean.account = UserInfoManager.getUserId().toString()
                     responseList[i] = dataBean
                     isMatchLoginUser = true
                     break
                 }
             }
             if (!isMatchLoginUser) {
-                // Only the append branch sets account. The replace branch and the first-record
-                // branch store the bean with the account it already carries.
+                // Every branch sets account to the logged-in user before storing the bean.
                 dataBean.account = UserInfoManager.getUserId().toString()
                 responseList.add(dataBean)
             }
             val arrStr: String = JSON.toJSONString(responseList)
             SpUtil.get(nameKey).saveData(fiedlKey, arrStr)
         } else {
+            dataBean.account = UserInfoManager.getUserId().toString()
             val bonusList: ArrayList<T> = arrayListOf(dataBean)
             val arrStr: String = JSON.toJSONString(bonusList)
             SpUtil.get(nameKey).saveData(fiedlKey, arrStr)
