@@ -222,7 +222,12 @@ object PhotoUtil {
             contentValues.put(MediaStore.MediaColumns.DATA, file.absolutePath)
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, picName)
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            cropUri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            cropUri = try {
+                activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
         } else {
             cropUri = Uri.fromFile(file)
@@ -243,7 +248,12 @@ object PhotoUtil {
             contentValues.put(MediaStore.MediaColumns.DATA, file?.absolutePath)
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, picName)
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            takePicTureUri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            takePicTureUri = try {
+                activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
         } else {
             takePicTureUri = Uri.fromFile(file)
         }
@@ -334,9 +344,7 @@ object PhotoUtil {
             }
         } else if (requestCode == REQUESTCODESTORAGE && resultCode == RESULT_OK) {
             //拍照
-            if (data == null || data.data == null) {
-                return takePicTureUri?.let { checkNeedCrop(context as Activity, it) }
-            }
+            return (takePicTureUri ?: data?.data)?.let { checkNeedCrop(context as Activity, it) }
         } else if (requestCode == REQUESTCODELOAD && resultCode == RESULT_OK) {
             //裁剪返回
             takePicTureUri = null
