@@ -89,7 +89,7 @@ class TimeCountUtil : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        handler.removeMessages(WHAT)
+        handler.removeCallbacksAndMessages(null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -103,7 +103,8 @@ class TimeCountUtil : LifecycleObserver {
     }
 
     fun cancel() {
-        handler.removeMessages(WHAT)
+        handler.removeCallbacksAndMessages(null)
+        isCountDownTimering = false
     }
 
     interface TimeCountUtilListener {
