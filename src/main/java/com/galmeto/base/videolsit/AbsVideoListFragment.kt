@@ -68,7 +68,7 @@ abstract class AbsVideoListFragment<T : PlayAble> : SimpleBaseFragment() {
                     override fun onReloadPage(position: Int, isbottom: Boolean, v: View) {
                         // -1000 marks the initial page
                         if (position == -1000) {
-                            this@AbsVideoListFragment.onSelect(0, v, isbottom)
+                            this@AbsVideoListFragment.onSelect(this@apply.getPosition(v), v, isbottom)
                         } else {
                             // Reloading the page already selected must not restart its video.
                             if (position == currentPositon) {
