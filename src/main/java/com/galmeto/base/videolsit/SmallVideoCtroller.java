@@ -29,6 +29,7 @@ public class SmallVideoCtroller extends FrameLayout implements IController {
     private View center_start;
     private CtrollerProgresser ctrollerProgresser;
     private View flCover;
+    private PlayAble boundPlayAble;
 
     public SmallVideoCtroller(Context context) {
         super(context);
@@ -73,9 +74,13 @@ public class SmallVideoCtroller extends FrameLayout implements IController {
      * called on it.
      */
     public void convet(PlayAble playAble) {
+        boundPlayAble = playAble;
         ImageLoader.with(getContext()).diskCacheStrategy(DiskCacheStrategy.ALL).url(playAble.getVideoCover().toString()).asBitmap(new ImageLoadListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (boundPlayAble != playAble) {
+                    return;
+                }
                 cover.adaptVideoSize(bitmap.getWidth(), bitmap.getHeight());
                 cover.setImageBitmap(bitmap);
                 Log.d("SmallVideoCtroller", "bitmap.getWidth()" + bitmap.getWidth() + "  " + bitmap.getHeight());
