@@ -54,6 +54,7 @@ class RegisterViewModel(application: Application, data: Bundle?) : AppBaseViewMo
                 LogUtil.d("注册成功！")
                 registerLiveData.value = result
             }, Consumer {
+                registerLiveData.value = null
                 it.printStackTrace()
             })
     }
