@@ -51,12 +51,12 @@ class MeBannerHolder : ViewPagerHolder<BannerModel> {
                     transportModel.title = data.title
                     transportModel.url = data.href
                     WebActivity.start(context, transportModel)
-                    // Statistics are reported only for banners with an id; the result is
-                    // subscribed without handlers and ignored.
+                    // Statistics are reported only for banners with an id; the result and
+                    // any error are ignored.
                     if (data.id != null) {
                         ReposityManager.get().getRepo(UserReposity::class.java)
                                 .liveListStatistics(UserInfoManager.getUserId(),
-                                        "6", data.id!!).subscribe()
+                                        "6", data.id!!).subscribe({}, {})
                     }
                 }
             }
