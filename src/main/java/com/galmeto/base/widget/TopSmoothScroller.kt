@@ -18,10 +18,11 @@ class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     }
 
     /**
-     * One shared instance, built with the application context on first get().
+     * A new single-use instance per get(), built with the application context.
      */
     private object Holder {
-        val instance = TopSmoothScroller(AppCache.getContext())
+        val instance: TopSmoothScroller
+            get() = TopSmoothScroller(AppCache.getContext())
     }
 
     companion object {
