@@ -162,7 +162,7 @@ class LoginByAccountActivity: BaseActivity<LoginViewModel>() {
             }
             if (etPwd.isSelected) {
                 imgLook.setBackgroundResource(R.drawable.login_icon_eyes_open)
-                etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 imgLook.setBackgroundResource(R.drawable.password_icon_eyes_stop)
                 etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
