@@ -179,8 +179,7 @@ class LoginByCodeActivity : BaseActivity<LoginViewModel>(),View.OnClickListener 
     }
 
     /**
-     * Only phoneNum and the delete icon are updated here. The login button is recomputed only when
-     * the code field changes.
+     * Updates phoneNum and the delete icon, then recomputes the login button from both fields.
      */
     private fun checkEditText() {
         phoneNum = etUserId.text.toString()
@@ -189,6 +188,7 @@ class LoginByCodeActivity : BaseActivity<LoginViewModel>(),View.OnClickListener 
         } else {
             ivAccountDel.visibility = View.GONE
         }
+        checkCodeEditText()
     }
 
     private fun checkCodeEditText() {
