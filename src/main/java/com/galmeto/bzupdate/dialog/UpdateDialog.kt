@@ -33,14 +33,16 @@ class UpdateDialog {
             // Skips showing for an activity that is already finishing.
             if (!context.isFinishing) {
                 dialog!!.show()
+            } else {
+                dialog!!.create()
             }
             val window = dialog!!.window
 
             window!!.attributes = window.attributes
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setGravity(Gravity.CENTER)
-            // Content is set after show() because AlertDialog installs its own layout when first
-            // shown.
+            // Content is set after the dialog is created because AlertDialog installs its own layout
+            // when first created.
             window.setContentView(R.layout.update_dialog)
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             tvProcess = window.findViewById<View>(R.id.tvProcess) as TextView
