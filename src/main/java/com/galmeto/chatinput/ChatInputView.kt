@@ -52,7 +52,7 @@ class ChatInputView @JvmOverloads constructor(
 
     private var onBottomShowListener: OnBottomShowListener? = null
 
-    private val keyboardStateHelper = KeyboardStateHelper(this)
+    private var keyboardStateHelper = KeyboardStateHelper(this)
     private val keyboardStateListener = object : KeyboardStateHelper.SoftKeyboardStateListener {
         override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
             onBottomShowListener?.onBottomShow(true)
@@ -117,6 +117,13 @@ class ChatInputView @JvmOverloads constructor(
         KeyboardStateHelper.addSoftKeyboardStateListener(keyboardStateListener)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        keyboardStateHelper.detach()
+        keyboardStateHelper = KeyboardStateHelper(this)
+        KeyboardStateHelper.addSoftKeyboardStateListener(keyboardStateListener)
+    }
+
     /**
      * The static listener is removed and the helper detached before the view leaves the window.
      */
@@ -143,6 +150,7 @@ class ChatInputView @JvmOverloads constructor(
         operateRv?.run {
             adapter?.notifyDataSetChanged()
         }
+        tv_none?.visibility = if (operateActionList.size == 0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -155,6 +163,7 @@ class ChatInputView @JvmOverloads constructor(
             operateRv?.run {
                 adapter?.notifyDataSetChanged()
             }
+            tv_none?.visibility = if (operateActionList.size == 0) View.VISIBLE else View.GONE
         }
     }
 
@@ -449,7 +458,7 @@ class ChatInputView @JvmOverloads constructor(
                         operateActionList
                     )
                 }
-                // The empty hint is set once, from the list as it is at first inflation.
+                // The empty hint is set here from the list as it is at first inflation.
                 if (operateActionList.size == 0) {
                     tv_none?.visibility = View.VISIBLE
                 } else {
