@@ -103,8 +103,9 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
     }
 
     private void applyJoinGroup() {
-        // joinGroupId is read when the result arrives, not when the request is sent. A joinGroup
-        // for another group in between makes this result be reported under the newer id.
+        // joinGroupId is captured when the request is sent, so the result is reported under the
+        // group that was requested even if joinGroup is called again in between.
+        final String joinGroupId = this.joinGroupId;
         IMManagerUser.INSTANCE.getIMMessageOperator().applyJoinGroup(joinGroupId, new Function3<Boolean, Integer, String, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean, Integer integer, String s) {
@@ -249,6 +250,8 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
                                     }
                                     mTCChatRoomListener.onReceiveRoomGroupMsg(userAction, param, user, groupId);
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                } catch (ClassCastException e) {
                                     e.printStackTrace();
                                 }
                             }
