@@ -46,7 +46,9 @@ public class TCUserInfoMgr {
     public static String replaceFaceUrl(String faceUrl, String hosts) {
         String resultUrl;
         if (faceUrl.startsWith("http")) {
-            resultUrl = hosts + "/" + faceUrl.split("com/")[1];
+            int schemeEnd = faceUrl.indexOf("://");
+            int pathStart = faceUrl.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
+            resultUrl = hosts + "/" + (pathStart < 0 ? "" : faceUrl.substring(pathStart + 1));
         } else if (faceUrl.startsWith("/")) {
             // Relative paths are prefixed: "/x/y.png" becomes hosts + "/x/y.png". Any other value
             // is returned as is.
