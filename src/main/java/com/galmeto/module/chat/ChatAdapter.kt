@@ -112,8 +112,7 @@ class ChatAdapter:
                 anchor = message
             }
         }
-        // With update false, lastShowTimeItem is left alone here, though an equal timestamp below
-        // still sets it.
+        // With update false, lastShowTimeItem is left alone.
         if (update) {
             lastShowTimeItem = anchor
         }
@@ -132,11 +131,9 @@ class ChatAdapter:
         } else {
             // 消息间隔时间大于300s，显示Time item
             val interval: Long = message.baseIMMessageBean.getTimestamp()*1000L - anchor.baseIMMessageBean.getTimestamp()*1000L
-            // Equal timestamps show the time and move the anchor to this message.
+            // Equal timestamps hide the time and keep the current anchor.
             if (interval == 0L) {
-                setShowTime(message, true)
-                lastShowTimeItem = message
-                updateAnchor = true
+                setShowTime(message, false)
             } else if (interval < displayMsgTimeWithInterval) {
                 setShowTime(message, false)
             } else {
