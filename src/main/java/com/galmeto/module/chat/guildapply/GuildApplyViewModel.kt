@@ -18,9 +18,11 @@ class GuildApplyViewModel(application: Application, data: Bundle?) :
         // Requests the pending applications for the current user only.
         getRepo(GuildReposity::class.java)
             .getApplyList(UserInfoManager.getUserId())
-            .subscribe {
+            .subscribe({
                 applyListLiveData.value = it
-            }
+            }, {
+                ToastUtil.show(getApplication(), it.message)
+            })
     }
 
     fun dealGuildApplyDeal(item: ApplyMemberModel, isAgent: Int) {
