@@ -53,7 +53,7 @@ class OfficialNoticeActivity : BaseActivity<OfficialViewModel>() {
                 o1.init_time.compareTo(o2.init_time)
             })
 
-            mOfficialAdapter.addData(newList)
+            mOfficialAdapter.addData(0, newList)
             if (currentPage == 1) {
                 // On the first page, wait 500 ms, then scroll to the last item.
                 officialRv?.postDelayed({
