@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.basebean.bean.UserInfoSubBean;
@@ -231,8 +232,10 @@ public abstract class MsgViewHolderBase<K extends IMMessage> extends RecyclerVie
             } else {
                  // System and admin senders get the default avatar and no setNameTextView call.
                  if (baseIMMiddleBean.getSender().equals("@TIM#SYSTEM")) {
+                    nameTextView.setVisibility(View.GONE);
                     setHeadImageView("", "");
                 } else if (baseIMMiddleBean.getSender().equals("admin")) {
+                    nameTextView.setVisibility(View.GONE);
                     setHeadImageView("", "");
                 } else {
                     setNameTextView(baseIMMiddleBean.getSender());
@@ -273,6 +276,9 @@ public abstract class MsgViewHolderBase<K extends IMMessage> extends RecyclerVie
                 avatarSelf.loadCircleUrl(avatarImage, new RequestOptions()
                         .placeholder(R.drawable.default_circle_small)
                         .error(R.drawable.default_circle_small));
+            } else {
+                Glide.with(avatarSelf).clear(avatarSelf);
+                avatarSelf.setImageResource(R.drawable.default_circle_small);
             }
             if (!TextUtils.isEmpty(webp)) {
                 webpSelf.setVisibility(View.VISIBLE);
