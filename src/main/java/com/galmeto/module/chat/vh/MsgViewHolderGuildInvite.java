@@ -113,11 +113,15 @@ public class MsgViewHolderGuildInvite extends MsgViewHolderBase<GuildInviteMessa
      * null reply, or one without "status", leaves the views as they are.
      */
     private void getStatus() {
+        final Object requestBean = baseIMMiddleBean;
+        final TextView requestRow = mTvStatus;
+        requestRow.setTag(requestBean);
         ReposityManager.get().getRepo(GuildReposity.class).getGuildApplyStatus(UserInfoManager.INSTANCE.getUserId(),
                 baseIMMiddleBean.inviteModel.invited_log_id)
                 .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> stringObjectMap) throws Exception {
+                        if (requestRow.getTag() != requestBean) return;
                         if (stringObjectMap == null || !stringObjectMap.containsKey("status")) return;
                         int status = Integer.parseInt(stringObjectMap.get("status"));
                         // These are the defaults for every case: buttons hidden, status shown in
@@ -168,6 +172,11 @@ public class MsgViewHolderGuildInvite extends MsgViewHolderBase<GuildInviteMessa
                                 }
                                 break;
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.d("getStatus--onError" + throwable.getMessage());
                     }
                 });
     }
