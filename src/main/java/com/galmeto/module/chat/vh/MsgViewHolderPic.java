@@ -108,9 +108,9 @@ public class MsgViewHolderPic extends MsgViewHolderBase<PicMessage> {
                                     Bitmap bitmap = BitmapFactory.decodeFile(baseIMMiddleBean.getPath(), options);
                                     int imgWidth = defaultSize;
                                     int imgHeight = defaultSize;
-                                    if(bitmap != null){
-                                        imgWidth = bitmap.getWidth();
-                                        imgHeight = bitmap.getHeight();
+                                    if(options.outWidth > 0 && options.outHeight > 0){
+                                        imgWidth = options.outWidth;
+                                        imgHeight = options.outHeight;
                                     }
 
                                     // Zero dimensions fall back to defaultSize, so the ratio below
