@@ -110,11 +110,11 @@ class MeViewModel(application: Application) : BaseViewModel(application) {
             )
             .subscribe(Consumer {
                 // A non-numeric listId or last_id throws here and leaves listId unchanged. The
-                // cursor only moves forward: with listId "20", last_id "30" gives "30", while
-                // last_id "10" keeps "20".
+                // cursor follows last_id either way: with listId "20", last_id "30" gives "30",
+                // and last_id "10" gives "10".
                 try {
                     val id = listId.toInt()
-                    if (id < it.last_id.toInt()) {
+                    if (id != it.last_id.toInt()) {
                         listId = it.last_id
                     }
                 } catch (_: Exception) {
