@@ -15,14 +15,15 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class AchievementAdapter : BaseQuickAdapter<AchievementModel.MedalsItemsBean.ItemsBean, BaseViewHolder>(R.layout.item_achievement_list, ArrayList()) {
     override fun convert(helper: BaseViewHolder, item: AchievementModel.MedalsItemsBean.ItemsBean) {
-        // The animated mask is touched only when img is non-empty. Otherwise the view is left as
-        // it is.
+        // The animated mask is loaded only when img is non-empty. Otherwise the view is hidden.
         if (!TextUtils.isEmpty(item.img)) {
             helper.itemView.findViewById<SimpleWebpView>(R.id.webp_mask).apply {
                 visibility = View.VISIBLE
                 loadNet(item.img)
                 setAutoPlay(true)
             }
+        } else {
+            helper.itemView.findViewById<SimpleWebpView>(R.id.webp_mask).visibility = View.GONE
         }
         helper.itemView.findViewById<TextView>(R.id.tvAchieveName).text = item.medals
         helper.itemView.findViewById<TextView>(R.id.tvAchieveContent).text = "获取方式：" + item.desctxt
