@@ -22,12 +22,14 @@ class AchievementEnterAdapter() : BaseQuickAdapter<AchievementModel.EntryEffectI
         // There are three states. process == 0 is not obtained and disabled. Any other process
         // with isWear false offers "佩戴". A worn item offers "取下".
         if (item.process == 0) {
+            helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setBackgroundResource(R.drawable.bg_achienter_status)
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setSelected(false)
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setText("未获得")
             // Disabling the view means taps in the not-obtained state produce no click.
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setEnabled(false)
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setTextColor(Color.parseColor("#B9B9B9"))
         } else if (!item.isWear) {
+            helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setBackgroundResource(R.drawable.bg_achienter_status)
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setSelected(true)
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setText("佩戴")
             helper.itemView.findViewById<TextView>(R.id.tv_achienter_status).setEnabled(true)
