@@ -126,15 +126,19 @@ class BlackReportViewModel(application: Application) :
      */
     fun liveList(callBack: (List<LiveModel>) -> Unit) {
         getRepo(LiveReposity::class.java).liveList(UserInfoManager.getUserId().toString(), "rm")
-            .subscribe {
+            .subscribe({
                 callBack(it)
-            }
+            }, {
+                it.message?.asToast(application)
+            })
     }
 
     fun getRandomQuestion(callBack:(List<RandomQuestionBean>)->Unit){
         getRepo(LiveReposity::class.java).getRandomQuestion()
-            .subscribe {
+            .subscribe({
                 callBack(it)
-            }
+            }, {
+                it.message?.asToast(application)
+            })
     }
 }
