@@ -50,7 +50,7 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
             { it ->
                 it?.let {
                     //找到该条改变的对象
-                    listData.data.indexOf(it.cpncernModel).let { position ->
+                    listData.data.indexOf(it.cpncernModel).takeIf { index -> index >= 0 }?.let { position ->
                         //拿到改变后的对象 同时改变本地的对象
                         listData.data[position].isIs_concern = !listData.data[position].isIs_concern
                         //通知具体条目改变
