@@ -36,9 +36,10 @@ class ManageSetViewModel(application: Application) : BaseViewModel(application) 
            .subscribe({
                manageLiveData.value = it
            },{
-               // A failure here is only printed. manageLiveData keeps its previous value and no
-               // toast is shown, unlike the other calls.
+               // A failure here is printed and shown as a toast. manageLiveData keeps its
+               // previous value.
                it.printStackTrace()
+               ToastUtil.show(getApplication(), it.message)
            })
     }
 
