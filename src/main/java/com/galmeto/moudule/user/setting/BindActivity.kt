@@ -80,7 +80,7 @@ class BindActivity : BaseActivity<PhoneBindViewModel>() {
                 tvCode.text = getString(R.string.str_send_code)
                 checkEditText()
                 tvCode.isClickable = true
-                tvCode.isEnabled = true
+                tvCode.isEnabled = VerificationUtils.machPhoneNum(etPhone.text)
             }
 
             override fun onTick(millisUntilFinished: Long) {
