@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseActivity<CommonViewModel>() {
         setTitle("注销账号")
 
         // If sub-user info is missing, the template prints "null" for both ID and nickname.
-        tvAccount.text = String.format("ID:${UserInfoManager.getSubUserInfo()?.userId}\n昵称：${UserInfoManager.getSubUserInfo()?.nickName}")
+        tvAccount.text = String.format("ID:%s\n昵称：%s", UserInfoManager.getSubUserInfo()?.userId, UserInfoManager.getSubUserInfo()?.nickName)
 
         // Deletion can only start while the confirmation checkbox is ticked.
         cbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
