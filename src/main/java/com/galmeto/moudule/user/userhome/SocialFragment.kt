@@ -209,28 +209,37 @@ class SocialFragment : BaseFragment<MeViewModel>() {
             requireView().findViewById<LinearLayout>(R.id.llContent).visibility = View.INVISIBLE
         } else {
 
-            requireView().findViewById<TextView>(R.id.tvReleaseNum).setText(info?.moment?.count.toString())
+            requireView().findViewById<TextView>(R.id.tvReleaseNum).setText((info?.moment?.count ?: 0).toString())
             requireView().findViewById<TextView>(R.id.tvPhotoNum).setText(info?.photo_num.toString())
             requireView().findViewById<TextView>(R.id.tvVideoNum).setText(info?.video_num.toString())
 
             requireView().findViewById<LinearLayout>(R.id.llBack).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
 
-            // Sections with a zero count are hidden. This branch never sets them visible again.
+            // Sections with a zero count are hidden. The others are shown again.
             if (info?.photo_num == 0){
                 requireView().findViewById<RelativeLayout>(R.id.rlPhoto).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rcvPhoto).visibility = View.GONE
 
+            } else {
+                requireView().findViewById<RelativeLayout>(R.id.rlPhoto).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rcvPhoto).visibility = View.VISIBLE
             }
 
 
             if (info?.video_num == 0){
                 requireView().findViewById<RelativeLayout>(R.id.rlVideo).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.icvVideo).visibility = View.GONE
+            } else {
+                requireView().findViewById<RelativeLayout>(R.id.rlVideo).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.icvVideo).visibility = View.VISIBLE
             }
             if (info?.moment!=null && info!!.moment.count == 0){
                 requireView().findViewById<RelativeLayout>(R.id.rlRelease).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rcvRelease).visibility = View.GONE
+            } else {
+                requireView().findViewById<RelativeLayout>(R.id.rlRelease).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rcvRelease).visibility = View.VISIBLE
             }
         }
 
