@@ -101,6 +101,7 @@ class UserHomeViewModel(application: Application) : BaseViewModel(application) {
         val userInfo = UserInfoManager.userInfo ?: return
         // Managers skip the blacklist check and request entry directly with secret "1".
         if (userInfo.isManager) {
+            liveModel.host ?: return
             getEnterRoom(liveModel, "1")
         } else {
             checkIsInBlackList(liveModel)
