@@ -34,7 +34,7 @@ class CacheUtils {
     fun getCacheSizeFormat():String{
         val cacheSize: Long = getCacheSize() / 1024
         return if (cacheSize > 1024) {
-            (cacheSize / 1024).floatFormat(2) + "MB"
+            (cacheSize.toDouble() / 1024).floatFormat(2) + "MB"
         } else {
             "${cacheSize}KB"
         }
