@@ -76,7 +76,8 @@ object UploadBlindHelper {
                     val file = File(BitmapUtils.compressImage(it, targetPath, false))
                     files.add(file)
                 } catch (e: Exception) {
-
+                    callBack?.onError(0, e.message.toString())
+                    return@launch
                 }
             }
             item.paths.forEachIndexed { index, s ->
