@@ -2,6 +2,7 @@ package com.quararen.imageloader
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -55,12 +56,14 @@ object ImageLoader {
 
     @JvmStatic
     fun with(context: Context?): Request = Request {
-        if (context == null || isGone(context as? Activity)) null else Glide.with(context)
+        val activity = findActivity(context)
+        if (context == null || (activity != null && isGone(activity))) null else Glide.with(context)
     }
 
     @JvmStatic
     fun with(view: View): Request = Request {
-        if (isGone(view.context as? Activity)) null else Glide.with(view)
+        val activity = findActivity(view.context)
+        if (activity != null && isGone(activity)) null else Glide.with(view)
     }
 
     @JvmStatic
@@ -70,6 +73,15 @@ object ImageLoader {
 
     private fun isGone(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
+
+    private fun findActivity(context: Context?): Activity? {
+        var c = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
 
     /**
      * One load. Nothing is loaded when the screen it belongs to is already gone.

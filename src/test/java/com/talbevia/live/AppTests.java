@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import com.example.libv2im.ImMessageListenerManager;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.im.libim.IMMiddleInterface;
 import com.quararen.ut.SpUtil;
@@ -22,6 +23,8 @@ public final class AppTests {
     public static void started() {
         // The IM's listeners are static: those of an earlier test's screens go, as their screens would.
         IMMiddleInterface.Companion.getImC2cPrivateMsgListenerList().clear();
+        ImMessageListenerManager.Companion.getRefreshMessageListenerList().clear();
+        ImMessageListenerManager.Companion.getDeleteConversation().clear();
         StandInServer.ensureRunning();
         SpUtil.get("protocolConfig").saveData("isAgreeProtocol", true);
         EnvironmentConfig.init(RuntimeEnvironment.getApplication());
