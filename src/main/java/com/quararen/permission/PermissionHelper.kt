@@ -25,7 +25,7 @@ class PermissionHelper(private val activity: FragmentActivity) {
             return
         }
         PermissionFragment.of(activity).request(missing.toTypedArray()) { answer ->
-            val denied = answer.entries.firstOrNull { !it.value }?.key
+            val denied = missing.firstOrNull { answer[it] != true }
             if (denied == null) {
                 callback.onGranted()
                 return@request
