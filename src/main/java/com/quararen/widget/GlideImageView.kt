@@ -12,11 +12,10 @@ class GlideImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     ImageView(context, attrs, defStyleAttr) {
 
     fun loadUrl(url: String?, options: RequestOptions? = null) {
-        // url must be non-null despite its nullable type: the assertion throws for null before any
-        // loading starts.
-        Log.d("loadUrl-->",url!!)
+        // url may be null: it is handed to Glide as is, which then shows its fallback.
+        Log.d("loadUrl-->",url.toString())
         if (context is Activity) {
-            Log.d("loadUrl2-->",url)
+            Log.d("loadUrl2-->",url.toString())
             val activity = context as Activity
             // Glide.with throws for a destroyed Activity, so loading is skipped once the screen is
             // going away.
