@@ -20,6 +20,7 @@ abstract class OnItemClickListener : RecyclerView.SimpleOnItemTouchListener() {
     abstract fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int)
 
     open fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, event: MotionEvent, position: Int) {
+        onItemLongClick(adapter, view, position)
     }
 
     open fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
