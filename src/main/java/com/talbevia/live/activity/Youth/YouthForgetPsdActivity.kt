@@ -91,6 +91,11 @@ class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        timeCountUtil.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         /** The SMS type of this reset. */
         const val SMS_TYPE = "10"
