@@ -214,9 +214,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             UserInfoManager.userId,
             "isOpenLive",
             AppUtil.getVersionCode(AppCache.getContext()).toString()
-        ).subscribe {
+        ).subscribe({
             isOpenLiveLiveData.value = it.isSwitchs
-        }
+        }, {
+            it.printStackTrace()
+        })
     }
 
     //查询是否是充值用户
@@ -358,10 +360,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 // so it is expected to end with "/". With "/data/out/", the entry "a/" becomes
                 // "/data/out/a/".
                 val str = folderPath + tempPath
-                // The name's characters are turned into ISO-8859-1 bytes and then decoded as
-                // UTF-8. This is done only for directory entries, not for file names.
+                // The name is used as ZipFile decoded it, the same as for file names.
                 val strC =
-                    String(str.toByteArray(Charset.forName("8859_1")), Charsets.UTF_8)
+                    str
                 Log.d("upZipFile", "str = $strC")
 
                 val dir = File(strC)
@@ -375,14 +376,21 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             }
             val realFileName = getRealFileName(folderPath, ze.getName())
             var os: OutputStream? = null
-            os = BufferedOutputStream(FileOutputStream(realFileName))
-            val `is` = BufferedInputStream(zfile.getInputStream(ze))
-            var readLen = 0
-            while (`is`.read(buf, 0, 1024).also { readLen = it } != -1) {
-                os.write(buf, 0, readLen)
+            var `is`: BufferedInputStream? = null
+            try {
+                os = BufferedOutputStream(FileOutputStream(realFileName))
+                `is` = BufferedInputStream(zfile.getInputStream(ze))
+                var readLen = 0
+                while (`is`.read(buf, 0, 1024).also { readLen = it } != -1) {
+                    os.write(buf, 0, readLen)
+                }
+            } catch (e: IOException) {
+                zfile.close()
+                throw e
+            } finally {
+                `is`?.close()
+                os?.close()
             }
-            `is`.close()
-            os.close()
         }
         zfile.close()
         Log.d("upZipFile", "finishssssssssssssssssssss")
