@@ -154,6 +154,7 @@ class MessageFragmentSub : BaseFragment<ConversationViewModel>(), View.OnClickLi
     override fun setViewData(savedInstanceState: Bundle?) {
         // This listener is registered here and removed in onDestroy, so notifications keep firing
         // while the view is gone but the fragment is alive.
+        IMMiddleInterface.removeC2cPrivateMsgListener(c2CPrivateMsgListener)
         IMMiddleInterface.addC2cPrivateMsgListener(c2CPrivateMsgListener)
         ImMessageListenerManager.refreshMessageListenerList.add(this)
         ImMessageListenerManager.deleteConversation.add(this)
@@ -266,6 +267,8 @@ class MessageFragmentSub : BaseFragment<ConversationViewModel>(), View.OnClickLi
         super.onDestroyView()
         // bannerHelper is always set in initView before this runs.
         bannerHelper.destroy()
+        ImMessageListenerManager.refreshMessageListenerList.remove(this)
+        ImMessageListenerManager.deleteConversation.remove(this)
     }
 
     /**
