@@ -37,7 +37,7 @@ class NewCardAdapter : BaseMultiItemQuickAdapter<AdUserBean, BaseViewHolder>(mut
                 helper.setText(R.id.tvName, "${item.nickName},当前状态：${item.currState}")
                 // The online badge shows only when userId is divisible by 3: 9 shows it, 10 hides
                 // it. The tvTime text below uses the same test.
-                helper.setGone(R.id.tvOnline, (item.userId).toLong()%3 != 0L)
+                helper.setGone(R.id.tvOnline, (item.userId).toLong()%3 == 0L)
                 helper.setText(
                     R.id.tvHeight,
                     String.format("%s/%s·%s", item.height, item.weight, item.sex)
