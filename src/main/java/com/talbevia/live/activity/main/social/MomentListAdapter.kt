@@ -57,6 +57,7 @@ class MomentListAdapter :
                     // If gmNativeAd is not a TTNativeExpressAd the cast throws; the catch below
                     // logs it and the row stays empty.
                     var ad = item.gmNativeAd as TTNativeExpressAd
+                    adContainerView.setTag(R.id.fm_ad_root, ad)
 
                     ad.setDislikeCallback(
                         mContext as Activity,
@@ -102,6 +103,7 @@ class MomentListAdapter :
                             // The ad view is attached only here, because render() finishes
                             // asynchronously.
                             override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                                if (adContainerView.getTag(R.id.fm_ad_root) !== ad) return
                                 var viewGroup = ad.expressAdView
                                 // A view can have only one parent, so it is detached from any
                                 // earlier container first. Clearing this container stops a
