@@ -97,7 +97,7 @@ class SocialFragment : BaseFragment<CommonViewModel>() {
                     override fun onSucc(ads: MutableList<TTNativeExpressAd>?) {
                         val datas: MutableList<AdSourceBookBean> = mutableListOf()
                         datas.addAll(data)
-                        val size = ads?.size!!
+                        val size = ads?.size!!.takeIf { data.isNotEmpty() } ?: 0
                         if (size >= 3) {
                             // Ad slots are computed from the size of the fetched page, not the
                             // growing list, and each insert shifts later items. With 10 items, ads
