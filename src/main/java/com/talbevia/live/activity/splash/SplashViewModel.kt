@@ -177,6 +177,8 @@ class SplashViewModel(application: Application, bundle: Bundle?) : BaseViewModel
             .getSwitchs(UserInfoManager.getUserId(), "isOpenLive",AppUtil.getVersionCode(AppCache.getContext()).toString())
             .subscribe(Consumer {
                 ConstantCacha.isOpenLive = it.isSwitchs
+            }, Consumer {
+                it.printStackTrace()
             })
     }
 }
