@@ -117,6 +117,7 @@ class SignDialog : BaseDialogFragment() {
 
         }
         requireView().findViewById<ImageView>(R.id.signClose).setOnClickListener {
+            stopAnim()
             getDialog()?.apply {
                 dismiss()
             }
@@ -154,6 +155,7 @@ class SignDialog : BaseDialogFragment() {
                 }
             } else {
                 // If the user already signed in today, the dialog closes right away.
+                stopAnim()
                 dialog!!.dismiss()
             }
         }
