@@ -51,6 +51,13 @@ class YouthModeDialog : BaseDialogFragment() {
     override fun createViewModelAndObserveLiveData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     companion object {
         private var instance: YouthModeDialog? = null
 
@@ -66,7 +73,7 @@ class YouthModeDialog : BaseDialogFragment() {
         }
 
         /**
-         * One shared dialog is created on the first call and returned by every later call.
+         * One shared dialog is created on the first call and returned by later calls until it is destroyed.
          * getInstance always assigns it, so the assertion holds.
          */
         fun get(): YouthModeDialog {
