@@ -69,13 +69,11 @@ class KVUtils(val mmkv: MMKV) {
 
         @JvmStatic
         fun get(mmapId: String) = if (map.containsKey(mmapId) && map[mmapId]!!.get() != null) {
-            // If the wrapper is collected between the check and this read, the default store comes
-            // back instead of the requested id.
-            map[mmapId]!!.get() ?: getDefault()
+            // If the wrapper is collected between the check and this read, a new wrapper for the
+            // requested id is built and cached instead.
+            map[mmapId]!!.get() ?: KVUtils(MMKV.mmkvWithID(mmapId)).also { map.put(mmapId, WeakReference(it)) }
         } else {
-            map.apply {
-                put(mmapId, WeakReference(KVUtils(MMKV.mmkvWithID(mmapId))))
-            }[mmapId]!!.get() ?: getDefault()
+            KVUtils(MMKV.mmkvWithID(mmapId)).also { map.put(mmapId, WeakReference(it)) }
         }
 
         @JvmStatic
