@@ -41,7 +41,10 @@ class SmartRefreshHelper2<T>(
         }
 
         // Pull-to-refresh always fetches startPage.
-        refresh_layout.setOnRefreshListener { fetcherFuc.invoke(startPage) }
+        refresh_layout.setOnRefreshListener {
+            isRefreshing = true
+            fetcherFuc.invoke(startPage)
+        }
     }
 
     private var currentPage = 0
@@ -92,6 +95,7 @@ class SmartRefreshHelper2<T>(
                 // A page shorter than eachPageSize, or empty, ends paging and switches load more
                 // off.
                 if (!(it.size < eachPageSize || data.isEmpty())) {
+                    refresh_layout.setEnableLoadMore(this.isNeedLoadMore)
                     refresh_layout.finishLoadMore()
                 } else {
                     refresh_layout.finishLoadMoreWithNoMoreData()
