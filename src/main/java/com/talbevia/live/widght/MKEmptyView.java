@@ -171,6 +171,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
                 if (data != null) {
                     // Each slot is filled only if the batch reaches it. Items past the sixth are
                     // ignored.
+                    hideRooms();
                     if (data.size() >= 1) {
                         room1.setVisibility(VISIBLE);
                         room1.setData(data.get(0));
@@ -212,6 +213,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
                     ids.add(model.getHost().getUid());
                 }
                 if (data != null) {
+                    hideRooms();
                     if (data.size() >= 1) {
                         room1.setVisibility(VISIBLE);
                         room1.setData(data.get(0));
@@ -253,6 +255,15 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
     private void start(LiveModel liveModel) {
         if (callback != null)
             callback.onStartRoom(liveModel);
+    }
+
+    private void hideRooms() {
+        room1.setVisibility(INVISIBLE);
+        room2.setVisibility(INVISIBLE);
+        room3.setVisibility(INVISIBLE);
+        room4.setVisibility(INVISIBLE);
+        room5.setVisibility(INVISIBLE);
+        room6.setVisibility(INVISIBLE);
     }
 
     /**
