@@ -24,6 +24,7 @@ class MySearchView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val mClear by lazy { findViewById<ImageView>(R.id.ivClear) }
     private var mIsClear: Boolean = false
     private var mIsIntercept = false
+    private var mTextWatcher: TextWatcher? = null
     var mOnClickActionListener: OnClickActionListener? = null
     var onInterceptSearch: (() -> Unit)? = null
 
@@ -44,7 +45,8 @@ class MySearchView @JvmOverloads constructor(context: Context, attrs: AttributeS
         mEdit.isEnabled = !mIsIntercept
         mEdit.isFocusable = !mIsIntercept
 
-        mEdit.addTextChangedListener(object : TextWatcher {
+        mTextWatcher?.let { mEdit.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -70,10 +72,12 @@ class MySearchView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
 
             }
-        })
+        }
+        mTextWatcher = watcher
+        mEdit.addTextChangedListener(watcher)
 
-        mEdit.setOnKeyListener { _, code, _ ->
-            if (code == KeyEvent.KEYCODE_ENTER) {
+        mEdit.setOnKeyListener { _, code, event ->
+            if (code == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 Utility.closeKeybord(mEdit, context)
                 mOnClickActionListener?.onStartSearch(mEdit.text.toString())
             }
