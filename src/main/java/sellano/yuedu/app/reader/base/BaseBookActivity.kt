@@ -17,6 +17,7 @@ import java.lang.reflect.Method
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class BaseBookActivity<M : BaseViewModel>() : BaseActivity<M>(),
     CoroutineScope by MainScope() {
@@ -44,6 +45,11 @@ abstract class BaseBookActivity<M : BaseViewModel>() : BaseActivity<M>(),
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
 
