@@ -47,9 +47,10 @@ class EnterRoomVm(application: Application) : BaseViewModel(application) {
      */
     fun startEnterRoom(liveModel: LiveModel) {
         UserInfoManager.getUserInfo()?.let {
-            if (it.isManager)
+            if (it.isManager) {
+                if (liveModel.host == null) return
                 getEnterRoom(liveModel, "1")//管理员不验证是否在小黑屋
-            else
+            } else
                 checkIsInBlackList(liveModel)// 判断是否处在小黑屋里
         }
     }
