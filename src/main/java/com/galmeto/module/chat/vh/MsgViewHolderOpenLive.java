@@ -125,7 +125,7 @@ public class MsgViewHolderOpenLive extends MsgViewHolderBase<LiveOpenBroadcastMe
         ReposityManager.get().getRepo(LiveReposity.class)
                 .getEntenModel(baseIMMiddleBean.liveModel.getHost().getUid(),
                         baseIMMiddleBean.liveModel.getAvRoomId(), liveType, UserInfoManager.INSTANCE.getUserId())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     private void getManagerGroupList() {
@@ -134,7 +134,7 @@ public class MsgViewHolderOpenLive extends MsgViewHolderBase<LiveOpenBroadcastMe
         if (liveModel.getHost() != null && liveModel.getHost().getUid() != null) {
             ReposityManager.get().getRepo(LiveReposity.class)
                     .getGroupManagerBlack(0, liveModel.getHost().getUid(), liveModel.getHost().getUid(), "blacklist", "search", UserInfoManager.INSTANCE.getUserId())
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
         }
     }
 }
