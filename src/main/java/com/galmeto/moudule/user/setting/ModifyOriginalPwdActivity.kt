@@ -66,7 +66,7 @@ class ModifyOriginalPwdActivity : BaseActivity<ModifyPwdViewModel>() {
             etOldPassword.isSelected = !etOldPassword.isSelected
             if (etOldPassword.isSelected) { //显示密码
                 imgEye1.setBackgroundResource(R.drawable.login_icon_eyes_open)
-                etOldPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etOldPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else { //隐藏密码
                 imgEye1.setBackgroundResource(R.drawable.password_icon_eyes_stop)
                 etOldPassword.inputType = InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD or InputType.TYPE_CLASS_TEXT
@@ -78,7 +78,7 @@ class ModifyOriginalPwdActivity : BaseActivity<ModifyPwdViewModel>() {
             etNewPassword.isSelected = !etNewPassword.isSelected
             if (etNewPassword.isSelected) { //显示密码
                 imgEye2.setBackgroundResource(R.drawable.login_icon_eyes_open)
-                etNewPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etNewPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else { //隐藏密码
                 imgEye2.setBackgroundResource(R.drawable.password_icon_eyes_stop)
                 etNewPassword.inputType = InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD or InputType.TYPE_CLASS_TEXT

@@ -85,7 +85,7 @@ class ModifyPwdByPhoneActivity : BaseActivity<ModifyPwdViewModel>() {
             etPassWord.isSelected = !etPassWord.isSelected
             if (etPassWord.isSelected) {
                 imgEye.setBackgroundResource(R.drawable.login_icon_eyes_open)
-                etPassWord.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etPassWord.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 etPassWord.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
                 imgEye.setBackgroundResource(R.drawable.password_icon_eyes_stop)
