@@ -32,7 +32,7 @@ class GuildApplyListActivity : BaseActivity<GuildApplyViewModel>() {
         viewModel.applyResultLiveData.observe(this, Observer {
             // The result is matched by equality against the adapter's data, and that row is
             // removed.
-            mAdapter.remove(mAdapter.data.indexOf(it))
+            mAdapter.data.indexOf(it).takeIf { index -> index >= 0 }?.let { position -> mAdapter.remove(position) }
         })
     }
 
