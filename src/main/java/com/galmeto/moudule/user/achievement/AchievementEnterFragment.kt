@@ -78,6 +78,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
                                     mOneUseId = 0
                                     view.apply {
                                         (view as TextView).isSelected = true
+                                        view.setBackgroundResource(R.drawable.bg_achienter_status)
                                         view.text = "佩戴"
                                         view.setTextColor(Color.parseColor("#191919"))
                                     }
@@ -108,6 +109,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
                                     mOneUseId = 0
                                     view.apply {
                                         (view as TextView).isSelected = true
+                                        view.setBackgroundResource(R.drawable.bg_achienter_status)
                                         view.text = "佩戴"
                                         view.setTextColor(Color.parseColor("#191919"))
                                     }
