@@ -444,7 +444,7 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                             tvDiscounts.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
