@@ -55,6 +55,7 @@ class NewCardAdapter : BaseMultiItemQuickAdapter<AdUserBean, BaseViewHolder>(mut
                     // If gmNativeAd is not a TTNativeExpressAd the cast throws; the catch below
                     // logs it and the row stays empty.
                     var ad = item.gmNativeAd as TTNativeExpressAd
+                    adContainerView.setTag(R.id.fm_ad_root, ad)
 
                     ad.setDislikeCallback(
                         mContext as Activity,
@@ -98,6 +99,7 @@ class NewCardAdapter : BaseMultiItemQuickAdapter<AdUserBean, BaseViewHolder>(mut
                         // The ad view is attached only here, because render() finishes
                         // asynchronously.
                         override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                            if (adContainerView.getTag(R.id.fm_ad_root) !== ad) return
                             var viewGroup = ad.expressAdView
                             // A view can have only one parent, so it is detached from any earlier
                             // container first. Clearing this container stops a recycled holder
