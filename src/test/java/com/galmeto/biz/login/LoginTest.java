@@ -149,4 +149,14 @@ public class LoginTest {
         assertTrue(UserInfoManager.INSTANCE.getUserId() > 0);
         assertNull(LiveApi.CODES.get("13800000005#2"));
     }
+
+    @Test
+    public void codeLoginEnablesTheButtonWhenThePhoneIsTypedAfterTheCode() {
+        LoginByCodeActivity screen = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
+        View login = screen.findViewById(R.id.btn_login_code);
+        ((EditText) screen.findViewById(R.id.etCode)).setText("1234");
+        assertFalse(login.isEnabled());
+        ((EditText) screen.findViewById(R.id.etUserId)).setText("13800000005");
+        assertTrue(login.isEnabled());
+    }
 }

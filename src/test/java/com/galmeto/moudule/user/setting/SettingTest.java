@@ -146,6 +146,10 @@ public class SettingTest {
         Files.write(new File(network, "b.json").toPath(), new byte[20480]);
         controller.pause().resume();
         assertEquals("20KB", text(setting, R.id.tvCacheSize));
+
+        Files.write(new File(network, "b.json").toPath(), new byte[1536 * 1024]);
+        controller.pause().resume();
+        assertEquals("1.50MB", text(setting, R.id.tvCacheSize));
     }
 
     @Test
@@ -237,6 +241,14 @@ public class SettingTest {
         login.login(tableUser.getUserId(), "pw-setting");
         AppTests.waitFor("the login answer", answered::get);
         assertNull(user.get());
+    }
+
+    @Test
+    public void deleteAccountShowsANicknameWithAPercentSign() {
+        tableUser.setNickName("100%");
+        UserInfoManager.INSTANCE.updateUserInfo(tableUser);
+        DeleteAccountActivity delete = opened(DeleteAccountActivity.class, settings().findViewById(R.id.fmDelete));
+        assertEquals("ID:" + tableUser.getUserId() + "\n昵称：100%", text(delete, R.id.tvAccount));
     }
 
     @Test

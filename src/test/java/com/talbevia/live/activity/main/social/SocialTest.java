@@ -249,6 +249,9 @@ public class SocialTest {
         assertNotNull(home);
         assertTrue(ids.contains(home.getStringExtra("uid")));
         assertEquals(1, home.getIntExtra("type", -1));
+        // Its online badge shows only when its user ID is divisible by 3.
+        assertEquals(Long.parseLong(home.getStringExtra("uid")) % 3 == 0 ? View.VISIBLE : View.GONE,
+                top.itemView.findViewById(R.id.tvOnline).getVisibility());
 
         // Like and dislike each swipe the top card away; the last one gone loads the next page.
         for (int i = 0; i < 10; i++) {
