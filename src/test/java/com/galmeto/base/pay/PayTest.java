@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.standin.server.LiveApi;
 import com.standin.server.PayApi;
 import com.talbevia.live.AppTests;
 import com.talbevia.live.activity.main.MainActivity;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,5 +150,47 @@ public class PayTest {
         // Checked for today: the same amount goes straight to the order.
         AppTests.click(pay.requireView().findViewById(R.id.tvPay));
         AppTests.waitFor("the second order", () -> orders("alipay") == 2);
+    }
+
+    @Test
+    public void theCodeDialogsCountDownWithSendOff() {
+        installAlipay();
+        AppTests.click(flow().getChildAt(4));
+        AppTests.click(pay.requireView().findViewById(R.id.tvPay));
+        AppTests.waitFor("the code dialog", () -> pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog") != null);
+        View dialog = pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog").requireView();
+        String phone = "139" + (10000000 + user.getIntValue("uid") % 89999999);
+        ((EditText) dialog.findViewById(R.id.etPhone)).setText(phone);
+
+        // Send tapped twice: the countdown restarts from the second send and runs out.
+        int toasts = ShadowToast.shownToastCount();
+        AppTests.click(dialog.findViewById(R.id.tvSend));
+        AppTests.click(dialog.findViewById(R.id.tvSend));
+        AppTests.waitFor("both codes", () -> ShadowToast.shownToastCount() == toasts + 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_500));
+        assertEquals("50s", text(dialog, R.id.tvSend));
+        // The rest of the 60 s, and the few ms each drawn frame adds to the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        assertEquals("发送验证码", text(dialog, R.id.tvSend));
+        assertTrue(dialog.findViewById(R.id.tvSend).isEnabled());
+        AppTests.click(dialog.findViewById(R.id.ivClose));
+
+        // With a bound phone the other code dialog sends at once; its send is off until the countdown ends.
+        user.put("cellphone", phone);
+        ReposityManager.get().getRepo(UserReposity.class).getUserInfo(user.getIntValue("uid"))
+                .subscribe(UserInfoManager.INSTANCE::updateUserInfo);
+        AppTests.waitFor("my phone", () -> phone.equals(UserInfoManager.INSTANCE.getUserInfo().getCellphone()));
+        int before = ShadowToast.shownToastCount();
+        AppTests.click(pay.requireView().findViewById(R.id.tvPay));
+        AppTests.waitFor("the bound-phone code dialog",
+                () -> pay.getChildFragmentManager().findFragmentByTag("CheckCodeNoPhoneDialog") != null);
+        View bound = pay.getChildFragmentManager().findFragmentByTag("CheckCodeNoPhoneDialog").requireView();
+        AppTests.waitFor("the code", () -> ShadowToast.shownToastCount() == before + 1);
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("再次发送 - 60s", text(bound, R.id.tvSend));
+        assertFalse("send during the countdown", bound.findViewById(R.id.tvSend).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals("点击发送", text(bound, R.id.tvSend));
+        assertTrue(bound.findViewById(R.id.tvSend).isEnabled());
     }
 }

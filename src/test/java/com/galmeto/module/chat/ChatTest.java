@@ -268,6 +268,19 @@ public class ChatTest {
     }
 
     @Test
+    public void k3MessagesOfOneSecondShowTheTimeOnce() throws Exception {
+        // Both early in one second, so they cannot straddle two.
+        while (System.currentTimeMillis() % 1000 > 500) Thread.sleep(10);
+        fromPeer("在吗");
+        fromPeer("在不在");
+        PrivateChatActivity chat = openChat();
+        RecyclerView messages = chat.findViewById(R.id.messageRv);
+        assertEquals(2, chat.getMAdapter().getDataSize());
+        assertEquals("the first one's time", View.VISIBLE, row(messages, 0).findViewById(R.id.message_item_time).getVisibility());
+        assertEquals("the second one's time", View.GONE, row(messages, 1).findViewById(R.id.message_item_time).getVisibility());
+    }
+
+    @Test
     public void k3SendAPictureFromTheGallery() throws Exception {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
@@ -425,6 +438,26 @@ public class ChatTest {
         AppTests.click(list.findViewById(R.id.btn_join));
         AppTests.waitFor("the joined status", () -> textsOf(list).contains("已同意邀请"));
         assertEquals(guild, GuildApplyApi.guildOf(liveUser.getIntValue("uid")));
+    }
+
+    @Test
+    public void j3AnInviteThatIsGoneKeepsTheChatOpen() {
+        // What reaches the main thread's uncaught handler would end the app on a phone.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            // An invitation log id the server no longer has.
+            custom(58, "{\"organize_id\":\"1\",\"invited_log_id\":\"0\",\"group_id\":\"g1\",\"cover\":\"\",\"is_owner\":false}");
+            PrivateChatActivity chat = openChat();
+            RecyclerView list = chat.findViewById(R.id.messageRv);
+            layOut(list);
+            AppTests.click(list.findViewById(R.id.btn_join));
+            AppTests.waitFor("the answer", () -> "邀请不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(crash.get());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

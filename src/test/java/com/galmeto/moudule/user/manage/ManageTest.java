@@ -256,6 +256,9 @@ public class ManageTest {
         // Pulling loads the next (older) page.
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
         AppTests.waitFor("the second page", () -> list.getData().size() == 12);
+        // The older page goes above the newest, oldest first.
+        assertEquals("最早的通知", ((com.example.basebean.bean.OfficialMsgBean) list.getData().get(0)).getTitle());
+        assertEquals("通知9", ((com.example.basebean.bean.OfficialMsgBean) list.getData().get(11)).getTitle());
 
         // A notice with only a web page opens it.
         int position = -1;
