@@ -30,13 +30,13 @@ class NewPushPicAdapter :
                 // is posted until the list has been measured.
                 if (recyclerView.width == 0) {
                     recyclerView.post {
-                        ttt(viewHolder.itemView.conAdd, ViewUtil.dip2px(84F))
+                        scaleToColumn(viewHolder.itemView.conAdd, ViewUtil.dip2px(84F))
                     }
                     viewHolder.addOnClickListener(R.id.ivClose)
                     viewHolder.addOnClickListener(R.id.conAdd)
                     return
                 } else {
-                    ttt(viewHolder.itemView.conAdd, ViewUtil.dip2px(84F))
+                    scaleToColumn(viewHolder.itemView.conAdd, ViewUtil.dip2px(84F))
                 }
                 viewHolder.addOnClickListener(R.id.ivClose)
                 viewHolder.addOnClickListener(R.id.conAdd)
@@ -52,23 +52,23 @@ class NewPushPicAdapter :
 
         // The frame, image and close button all share one scale factor, so their 84:76:21
         // proportions hold at any list width.
-        ttt(viewHolder.itemView.clPic, ViewUtil.dip2px(84F))
+        scaleToColumn(viewHolder.itemView.clPic, ViewUtil.dip2px(84F))
 
-        ttt(viewHolder.itemView.ivPic, ViewUtil.dip2px(76F))
+        scaleToColumn(viewHolder.itemView.ivPic, ViewUtil.dip2px(76F))
 
-        ttt(viewHolder.itemView.ivClose, ViewUtil.dip2px(21F))
+        scaleToColumn(viewHolder.itemView.ivClose, ViewUtil.dip2px(21F))
 
         viewHolder.addOnClickListener(R.id.ivClose)
         viewHolder.addOnClickListener(R.id.conAdd)
     }
 
     // Scales a square view from its 84dp design size to fit four columns in the list width
-    fun ttt(targetView: View, sourceWidth: Int) {
+    fun scaleToColumn(targetView: View, sourceWidth: Int) {
         // Four columns fit the width minus 24dp, relative to the 84dp design size. At 3px per dp
         // and 1080px width: (1080 - 72) / 4 / 252 = 1.0, giving 252px, 228px and 63px.
-        val ad = (recyclerView.width - ViewUtil.dip2px(24F)) / 4F/ ViewUtil.dip2px(84F)
+        val scale = (recyclerView.width - ViewUtil.dip2px(24F)) / 4F/ ViewUtil.dip2px(84F)
         val params = targetView.layoutParams
-        params.height = (sourceWidth * ad).toInt()
+        params.height = (sourceWidth * scale).toInt()
         // Height is copied to width, so every scaled view stays square.
         params.width = params.height
         targetView.layoutParams = params
