@@ -951,10 +951,10 @@ class V2MessageTool : IMMessageOperator {
         imMessage: IMMessage<*>,
         callback: (Boolean) -> Unit
     ) {
-        var senderId = ""
+        var receiverId = ""
         var groupId = ""
         if (type.type == IMConversationType.C2C.type) {
-            senderId = peer
+            receiverId = peer
         } else if (type.type == IMConversationType.Group.type) {
             groupId = peer
         }
@@ -962,7 +962,7 @@ class V2MessageTool : IMMessageOperator {
         imMessage.baseIMMessageBean.selfSend = true
         V2TIMManager.getMessageManager().sendMessage(
             (imMessage.buildTimMsg() as V2ImBean).timMessage,
-            senderId,
+            receiverId,
             groupId,
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false,
@@ -1041,16 +1041,16 @@ class V2MessageTool : IMMessageOperator {
     ) {
         // selfSend is set before building, as in the other send paths.
         imMessage.baseIMMessageBean.selfSend = true
-        var senderId = ""
+        var receiverId = ""
         var groupId = ""
         if (conversationType.type == IMConversationType.C2C.type) {
-            senderId = peer
+            receiverId = peer
         } else if (conversationType.type == IMConversationType.Group.type) {
             groupId = peer
         }
         V2TIMManager.getMessageManager().sendMessage(
             (imMessage.buildTimMsg() as V2ImBean).timMessage,
-            senderId,
+            receiverId,
             groupId,
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false,
