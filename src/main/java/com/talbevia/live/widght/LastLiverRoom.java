@@ -71,21 +71,21 @@ public class LastLiverRoom extends RelativeLayout implements View.OnTouchListene
         ivAvatar = view.findViewById(R.id.ivAvatar);
         // Fixed size of the floating entry in px, 145x42 dp. It bounds the drag area and sets the
         // start position.
-        viewWeight = ScreenUtils.dip2px(getContext(), 145);
+        viewWidth = ScreenUtils.dip2px(getContext(), 145);
         viewHeight = ScreenUtils.dip2px(getContext(), 42);
-        w = ScreenUtils.getScreenW(getContext());
+        areaWidth = ScreenUtils.getScreenW(getContext());
         String phoneBrand= Utility.getPhoneBrand();
         LogUtil.d("brand--> "+phoneBrand);
 
-        // h is the lowest y the entry may reach, 49dp above the screen bottom. On these brands the
+        // areaHeight is the lowest y the entry may reach, 49dp above the screen bottom. On these brands the
         // status bar height is also subtracted.
         if (phoneBrand.contains("Meizu")
             ||phoneBrand.contains("OPPO")
         ) {
-            h = ScreenUtils.getScreenH(getContext()) -
+            areaHeight = ScreenUtils.getScreenH(getContext()) -
             ScreenUtils.dip2px(getContext(), 49)-ScreenUtils.getStatusHeight(getContext());
         } else {
-            h = ScreenUtils.getScreenH(getContext()) -
+            areaHeight = ScreenUtils.getScreenH(getContext()) -
             ScreenUtils.dip2px(getContext(), 49);
         }
         ivClose.setOnClickListener(new OnClickListener() {
@@ -97,13 +97,13 @@ public class LastLiverRoom extends RelativeLayout implements View.OnTouchListene
             }
         });
         // Posted so it runs after the view is attached and rl_root has RelativeLayout params. For
-        // example, with w=1080 px at density 3, leftMargin is 1080-435-45=600.
+        // example, with areaWidth=1080 px at density 3, leftMargin is 1080-435-45=600.
         post(new Runnable() {
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = (LayoutParams) rl_root.getLayoutParams();
-                params.leftMargin = w - viewWeight - ScreenUtils.dip2px(getContext(), 15);
-                params.topMargin = h - (viewHeight + ScreenUtils.dip2px(getContext(), 40));
+                params.leftMargin = areaWidth - viewWidth - ScreenUtils.dip2px(getContext(), 15);
+                params.topMargin = areaHeight - (viewHeight + ScreenUtils.dip2px(getContext(), 40));
                 rl_root.setLayoutParams(params);
             }
         });
@@ -203,8 +203,8 @@ public class LastLiverRoom extends RelativeLayout implements View.OnTouchListene
      * Raw screen coordinates of the previous touch event, used to compute each move delta.
      */
     int lastX, lastY;
-    int viewWeight, viewHeight;
-    int w, h;
+    int viewWidth, viewHeight;
+    int areaWidth, areaHeight;
     /**
      * A touch released within 100 ms counts as a tap, however far it moved.
      */
@@ -223,8 +223,8 @@ public class LastLiverRoom extends RelativeLayout implements View.OnTouchListene
             case MotionEvent.ACTION_MOVE:
                 int dx = (int) motionEvent.getRawX() - lastX;
                 int dy = (int) motionEvent.getRawY() - lastY;
-                int l = v.getLeft() + dx;
-                int b = v.getTop() + dy;
+                int newLeft = v.getLeft() + dx;
+                int newTop = v.getTop() + dy;
 
                 RelativeLayout.LayoutParams lp = (LayoutParams) v.getLayoutParams();
                 // Updated before the bounds check, so movement that would leave the area is
@@ -232,18 +232,18 @@ public class LastLiverRoom extends RelativeLayout implements View.OnTouchListene
                 lastX = (int) motionEvent.getRawX();
                 lastY = (int) motionEvent.getRawY();
                 // Past one edge, only the other axis moves, so the entry slides along the edge.
-                // For example, with w=1080 and viewWeight=435, left stays at most 645.
-                if (l > w - viewWeight && b > 0 && b < h - viewHeight) {
-                    lp.topMargin = b;
-                } else if (b > h - viewHeight && l > 0 && l < w - viewWeight) {
-                    lp.leftMargin = l;
-                } else if (l < 0 && b > 0 && b < h - viewHeight) {
-                    lp.topMargin = b;
-                } else if (b < 0 && l > 0 && l < w - viewWeight) {
-                    lp.leftMargin = l;
-                } else if (l >= 0 && l <= w - viewWeight && b >= 0 && b <= h - viewHeight) {
-                    lp.leftMargin = l;
-                    lp.topMargin = b;
+                // For example, with areaWidth=1080 and viewWidth=435, left stays at most 645.
+                if (newLeft > areaWidth - viewWidth && newTop > 0 && newTop < areaHeight - viewHeight) {
+                    lp.topMargin = newTop;
+                } else if (newTop > areaHeight - viewHeight && newLeft > 0 && newLeft < areaWidth - viewWidth) {
+                    lp.leftMargin = newLeft;
+                } else if (newLeft < 0 && newTop > 0 && newTop < areaHeight - viewHeight) {
+                    lp.topMargin = newTop;
+                } else if (newTop < 0 && newLeft > 0 && newLeft < areaWidth - viewWidth) {
+                    lp.leftMargin = newLeft;
+                } else if (newLeft >= 0 && newLeft <= areaWidth - viewWidth && newTop >= 0 && newTop <= areaHeight - viewHeight) {
+                    lp.leftMargin = newLeft;
+                    lp.topMargin = newTop;
                     lastX = (int) motionEvent.getRawX();
                     lastY = (int) motionEvent.getRawY();
                 }
