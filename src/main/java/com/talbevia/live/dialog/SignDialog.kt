@@ -25,17 +25,17 @@ class SignDialog : BaseDialogFragment() {
     companion object {
         fun newInstance(signList: SignList): SignDialog {
             val args = Bundle()
-            args.putParcelable(KEY_SING_LIST, signList)
+            args.putParcelable(KEY_SIGN_LIST, signList)
 
             val fragment = SignDialog()
             fragment.arguments = args
             return fragment
         }
 
-        val KEY_SING_LIST = "SingList"
+        val KEY_SIGN_LIST = "SingList"
     }
 
-    lateinit var singViewModel: SignDialogViewModel
+    lateinit var signViewModel: SignDialogViewModel
     private var animator: ObjectAnimator? = null
     //用来存放签到7天  对应的7个view
     private lateinit var views: Array<ImageView>
@@ -52,10 +52,10 @@ class SignDialog : BaseDialogFragment() {
     }
 
     override fun createViewModelAndObserveLiveData() {
-        singViewModel = ViewModelProviders.of(this).get(SignDialogViewModel::class.java)
+        signViewModel = ViewModelProviders.of(this).get(SignDialogViewModel::class.java)
         // On a successful sign-in, the next day's reward is added to the locally held coin total
         // before the success panel is shown.
-        singViewModel.singLiveData.observe(this, Observer {
+        signViewModel.signLiveData.observe(this, Observer {
 
             signList?.let {
                 // the item for the day after the current streak
@@ -109,10 +109,10 @@ class SignDialog : BaseDialogFragment() {
 
     private fun setListerner() {
         requireView().findViewById<Button>(R.id.btnSign).setOnClickListener {
-            // sing() is sent only when ClickUtil allows the click, so rapid taps do not fire it
+            // signIn() is sent only when ClickUtil allows the click, so rapid taps do not fire it
             // repeatedly.
             if (ClickUtil.isClickAvalible()) {
-                singViewModel.sing()
+                signViewModel.signIn()
             }
 
         }
@@ -135,7 +135,7 @@ class SignDialog : BaseDialogFragment() {
     private fun updataViewData() {
 
         arguments?.let {
-            signList = it.getParcelable(KEY_SING_LIST)
+            signList = it.getParcelable(KEY_SIGN_LIST)
         }
 
         signList?.let {

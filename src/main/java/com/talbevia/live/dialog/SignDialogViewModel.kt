@@ -11,7 +11,7 @@ import com.galmeto.base.service.user.UserReposity
 
 class SignDialogViewModel(application: Application) : BaseViewModel(application) {
 
-    val singLiveData: MutableLiveData<Unit> by lazy {
+    val signLiveData: MutableLiveData<Unit> by lazy {
         MutableLiveData<Unit>()
     }
 
@@ -19,10 +19,10 @@ class SignDialogViewModel(application: Application) : BaseViewModel(application)
      * Success posts Unit, which switches SignDialog to its success panel. Errors are only printed,
      * so the dialog stays on the sign panel.
      */
-    fun sing() {
+    fun signIn() {
         getRepo(UserReposity::class.java).signin(UserInfoManager.getUserId()).withShowLoading(this)
                 .subscribe({
-                    singLiveData.value = Unit
+                    signLiveData.value = Unit
                 },{it.printStackTrace()})
     }
 

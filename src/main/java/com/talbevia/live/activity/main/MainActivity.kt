@@ -65,12 +65,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
             YouthModeDialog.get().apply {
                 clickDismiss = object : YouthModeDialog.ClickDismiss {
                     override fun Click() {
-                        viewModel.singList()
+                        viewModel.signList()
                     }
                 }
             }.show(supportFragmentManager)
         } else {
-            viewModel.singList()
+            viewModel.signList()
         }
     }
 
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             badge.number = count
             badge.isVisible = count > 0
         })
-        viewModel.singListLiveData.observe(this, Observer {
+        viewModel.signListLiveData.observe(this, Observer {
             SignDialog.newInstance(it).show(supportFragmentManager)
         })
         viewModel.xiaobaoSwitchLiveData.observe(this, Observer { ConstantCacha.isXBCharge = it.isSwitchs })

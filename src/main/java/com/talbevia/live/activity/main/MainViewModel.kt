@@ -75,11 +75,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         return MutableLiveData<UpDataModel>()
     }
 
-    val singListLiveData: MutableLiveData<SignList> by lazy {
-        createSingListLiveData()
+    val signListLiveData: MutableLiveData<SignList> by lazy {
+        createSignListLiveData()
     }
 
-    private fun createSingListLiveData(): MutableLiveData<SignList> {
+    private fun createSignListLiveData(): MutableLiveData<SignList> {
         return MutableLiveData<SignList>()
     }
 
@@ -241,16 +241,16 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     //查询签到状态
-    fun singList() {
+    fun signList() {
         getRepo(UserReposity::class.java).signinLog(UserInfoManager.userId).subscribe({
-            LogUtil.d("singList-->" + it)
+            LogUtil.d("signList-->" + it)
             // Posted only when today's sign-in is not done. A signed-in result leaves the LiveData
             // unchanged.
             if (!it.status.isTodaySignIn) {
-                singListLiveData.value = it
+                signListLiveData.value = it
             }
         }, {
-            LogUtil.d("singList--> error")
+            LogUtil.d("signList--> error")
 
         })
     }
