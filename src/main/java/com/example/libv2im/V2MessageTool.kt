@@ -243,7 +243,7 @@ class V2MessageTool : IMMessageOperator {
 
 
     private fun createMsgElemt(params: ElemOption): V2TIMMessage? {
-        // An option without params produces no message, and sendMessage4 skips it. Text and Custom
+        // An option without params produces no message, and sendElemMessage skips it. Text and Custom
         // both carry the params as a JSON string; any other type yields null.
         if (params.params.isEmpty()) {
             return null
@@ -806,17 +806,17 @@ class V2MessageTool : IMMessageOperator {
     /**
      * The bean argument is not used; the count covers the first fetched page of conversations.
      */
-    override fun getUnreadMessageNum(baseIMMiddleBean: BaseIMMiddleBean, callvack: (Int) -> Unit) {
+    override fun getUnreadMessageNum(baseIMMiddleBean: BaseIMMiddleBean, callback: (Int) -> Unit) {
 
         GlobalScope.launch(Dispatchers.Main) {
-            val conversationList = getConversationListt(true)
+            val conversationList = fetchConversationPage(true)
             var count = 0L
             // Unread counts of the fetched page are summed as Long and truncated by toInt. For
             // example, unreads of 2, 0 and 5 give 7.
             conversationList.forEach {
                 count += it.unReadMessageNum
             }
-            callvack(count.toInt())
+            callback(count.toInt())
         }
     }
 
@@ -827,20 +827,20 @@ class V2MessageTool : IMMessageOperator {
     }
 
     override fun getConversationList(
-        callback2: (ArrayList<IMConversationItem>) -> Unit
+        callback: (ArrayList<IMConversationItem>) -> Unit
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            val conversationList = getConversationListt(true)
-            callback2(conversationList)
+            val conversationList = fetchConversationPage(true)
+            callback(conversationList)
         }
     }
 
     /**
      * Passing true starts again from page 0.
      */
-    suspend fun getConversationListt(aNew: Boolean): ArrayList<IMConversationItem> {
+    suspend fun fetchConversationPage(fromStart: Boolean): ArrayList<IMConversationItem> {
         return suspendCoroutine { continuation ->
-            if (aNew) {
+            if (fromStart) {
                 // The page cursor is shared by this instance, so concurrent list calls move the
                 // same cursor.
                 currentPage = 0
@@ -852,7 +852,7 @@ class V2MessageTool : IMMessageOperator {
                         result?.conversationList?.forEach {
                             list.add(parseConversationItem(it))
                         }
-                        // currentPage keeps nextSeq from the last page, so a call with aNew false
+                        // currentPage keeps nextSeq from the last page, so a call with fromStart false
                         // continues after it. A null result leaves it unchanged. Each call fetches
                         // at most 50 conversations, so a fresh call only covers the first page.
                         currentPage = result?.nextSeq ?: currentPage
@@ -882,10 +882,10 @@ class V2MessageTool : IMMessageOperator {
         Collections.sort(list, Comparator<IMConversationItem> { o1, o2 -> compareValues(o2.time, o1.time) })
     }
 
-    override fun deleteConversationAndLocalMsgs(s: IMMessage<*>, callback: (Boolean) -> Unit) {
+    override fun deleteConversationAndLocalMsgs(imMessage: IMMessage<*>, callback: (Boolean) -> Unit) {
         V2TIMManager.getMessageManager()
             .deleteMessages(
-                arrayListOf((s.baseIMMessageBean as V2ImBean).timMessage),
+                arrayListOf((imMessage.baseIMMessageBean as V2ImBean).timMessage),
                 object : V2TIMCallback {
                     override fun onSuccess() {
                         callback(true)
@@ -898,7 +898,7 @@ class V2MessageTool : IMMessageOperator {
             )
     }
 
-    override fun sendMessage4(
+    override fun sendElemMessage(
         imConversationType: IMConversationType,
         receiverId: String,
         elemList: List<ElemOption>,

@@ -26,6 +26,6 @@ class MessageBuilder(
             callback(false, -1, "im not init")
             return
         }
-        operator.sendMessage4(conversationType, receiverId, elemList, callback)
+        operator.sendElemMessage(conversationType, receiverId, elemList, callback)
     }
 }

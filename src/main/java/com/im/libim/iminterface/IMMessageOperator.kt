@@ -122,7 +122,7 @@ interface IMMessageOperator {
     /**
      * 获取所有的会话信息items
      */
-    fun getConversationList(callback2: (ArrayList<IMConversationItem>)->Unit)
+    fun getConversationList(callback: (ArrayList<IMConversationItem>)->Unit)
 
     /**
      * The item for groupId arrives through calBack, not a return value. The callback takes a
@@ -147,7 +147,7 @@ interface IMMessageOperator {
      * from a message. Its callback carries the Boolean result, in the same style as the other
      * success callbacks in this interface.
      */
-    fun deleteConversationAndLocalMsgs(s: IMMessage<*>, callback: (Boolean)->Unit)
+    fun deleteConversationAndLocalMsgs(imMessage: IMMessage<*>, callback: (Boolean)->Unit)
 
 
     /**
@@ -203,7 +203,7 @@ interface IMMessageOperator {
     /**
      * 发送消息
      */
-    fun sendMessage4( imConversationType: IMConversationType,
+    fun sendElemMessage( imConversationType: IMConversationType,
                       receiverId: String,
                       elemList: List<ElemOption>,
                       callback: (Boolean, intCode: Int, strDesc: String) -> Unit)

@@ -185,7 +185,7 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
     override fun onResume() {
         super.onResume()
         // Refetched on every resume, so changes made in pages opened from here show on return.
-        viewModel.getViphonorModel_2()
+        viewModel.fetchVipHonor()
     }
 
     inner class MyCommonNavigatorAdapter : CommonNavigatorAdapter() {

@@ -25,7 +25,7 @@ class VipNobleViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 用户中心——贵族——VIP信息获取
      */
-    fun getViphonorModel_2() {
+    fun fetchVipHonor() {
         // A success result is kept in the field and also posted to the LiveData. On error, both
         // stay as they were and the error is only printed.
         getRepo(UserReposity::class.java).getVipHonor(UserInfoManager.getUserId())

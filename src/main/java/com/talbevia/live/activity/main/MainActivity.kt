@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         })
         viewModel.xiaobaoSwitchLiveData.observe(this, Observer { ConstantCacha.isXBCharge = it.isSwitchs })
         viewModel.isRechargeLiveData.observe(this, Observer { ConstantCacha.isReCharge = it.isRecharge })
-        viewModel.activeModel2.observe(this, Observer {
+        viewModel.activeModelLiveData.observe(this, Observer {
             ActiveDialog.newInstance(it).show(supportFragmentManager)
         })
     }

@@ -99,7 +99,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         return MutableLiveData<Boolean>()
     }
 
-    val activeModel2: MutableLiveData<ActiveModel> by lazy {
+    val activeModelLiveData: MutableLiveData<ActiveModel> by lazy {
         createActiveModel()
     }
 
@@ -289,10 +289,10 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 // Shown when no date has been stored yet, or when ActiveUtils.IsYesterday accepts
                 // the stored value. Otherwise nothing is posted.
                 if (lastTime.isEmpty()) {
-                    activeModel2.value = it
+                    activeModelLiveData.value = it
                 } else {
                     if (ActiveUtils.IsYesterday(lastTime)) {
-                        activeModel2.value = it
+                        activeModelLiveData.value = it
                     }
                 }
 

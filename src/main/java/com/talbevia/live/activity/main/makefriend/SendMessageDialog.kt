@@ -30,7 +30,7 @@ class SendMessageDialog : BaseDialogFragment {
     }
 
     override fun init() {
-        dddviewModel = ViewModelProviders.of(this).get(BlackReportViewModel::class.java)
+        reportViewModel = ViewModelProviders.of(this).get(BlackReportViewModel::class.java)
         tvSend.setOnClickListener {
             if (edContent.text.toString().isEmpty()) {
                 ToastUtil.show(AppCache.getContext(), "请输入内容！")
@@ -40,7 +40,7 @@ class SendMessageDialog : BaseDialogFragment {
             } else {
                 // With net = true, mDefaultListener must be set before sending, because a
                 // successful send dereferences it with !!.
-                dddviewModel.readerManhuaMoment(
+                reportViewModel.readerManhuaMoment(
                     edContent.text.toString().trim()
                 ) {
                     // The field is cleared whatever the result. The listener fires only on
@@ -92,7 +92,7 @@ class SendMessageDialog : BaseDialogFragment {
             }
         })
     }
-    lateinit var dddviewModel: BlackReportViewModel
+    lateinit var reportViewModel: BlackReportViewModel
 
 
 }
