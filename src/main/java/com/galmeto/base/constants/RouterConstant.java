@@ -164,10 +164,9 @@ public class RouterConstant {
         public static final String AUIDNAME = "auidname";
 
         /**
-         * Same value, "auid", as AUIDNAME's lower-case form is not; the two keys are distinct
-         * strings ("auidname" and "auid").
+         * "auid", a key distinct from AUIDNAME's "auidname".
          */
-        public static final String EEEAUID = "auid";
+        public static final String AUID = "auid";
 
     }
 

@@ -28,8 +28,8 @@ class SendMaoTaiSuccessDailog : BaseDialogFragment() {
         }
         // Four decimals, half-up, then scaled to a percentage. For example, if MT_TOTALNUM is 300,
         // 1/300 = 0.0033 and the text shows "0.33".
-        var dele = dele(1f, MaotaiHelper.MT_TOTALNUM)
-        val format = String.format("%.2f", dele * 100)
+        var ratio = divide(1f, MaotaiHelper.MT_TOTALNUM)
+        val format = String.format("%.2f", ratio * 100)
 
         val textView2 = requireView().findViewById<TextView>(R.id.tv2)
         textView2.text = "每送出一个干杯礼物就可增加" + format + "%的赢茅机率哦！"
@@ -40,11 +40,11 @@ class SendMaoTaiSuccessDailog : BaseDialogFragment() {
      * Float.toString gives BigDecimal the short decimal form instead of the binary expansion. Any
      * exception, such as dividing by zero, returns 0.
      */
-    fun dele(a:Float,num:Float):Float{
-        val b1 = BigDecimal(a.toString())
-        val b2 = BigDecimal(num.toString())
+    fun divide(dividend:Float,divisor:Float):Float{
+        val dividendDecimal = BigDecimal(dividend.toString())
+        val divisorDecimal = BigDecimal(divisor.toString())
         try {
-            return b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).toFloat()
+            return dividendDecimal.divide(divisorDecimal, 4, BigDecimal.ROUND_HALF_UP).toFloat()
         }catch (e:Exception){
 
         }

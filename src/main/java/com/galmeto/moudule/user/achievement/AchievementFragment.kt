@@ -16,14 +16,14 @@ class AchievementFragment : SimpleBaseFragment() {
     private val mDataList = ArrayList<AchievementModel.MedalsItemsBean.ItemsBean>()
     private lateinit var adapter: AchievementAdapter
     var lastModel: AchievementModel.MedalsItemsBean.ItemsBean? = null
-    private lateinit var viewModel1: MyAchievementViewModel
+    private lateinit var activityViewModel: MyAchievementViewModel
     override fun observeLiveData() {
         // Scoped to the activity, so all category fragments share one instance. Throws if the
         // fragment is detached.
-        viewModel1 = ViewModelProviders.of(activity!!).get(MyAchievementViewModel::class.java)
+        activityViewModel = ViewModelProviders.of(activity!!).get(MyAchievementViewModel::class.java)
         // The emitted model keeps its state from before the request because the ViewModel never
         // flips it. So true here means the medal was just taken off.
-        viewModel1.onWearLiveData.observe(this, Observer<AchievementModel.MedalsItemsBean.ItemsBean> {
+        activityViewModel.onWearLiveData.observe(this, Observer<AchievementModel.MedalsItemsBean.ItemsBean> {
             if (it != null) {
                 if (it.isOnWeared) {
                     lastModel?.let { last ->
@@ -66,7 +66,7 @@ class AchievementFragment : SimpleBaseFragment() {
             when (view.id) {
                 R.id.tvStatusTip -> {
                     // position indexes mDataList, which setData hands to the adapter as its data.
-                    viewModel1.onWearAchieve(mDataList.get(position))
+                    activityViewModel.onWearAchieve(mDataList.get(position))
                 }
             }
         }

@@ -94,18 +94,18 @@ class ModifyOriginalPwdActivity : BaseActivity<ModifyPwdViewModel>() {
     }
 
     private fun checkEditText() {
-        val b1 = etUid.text.isNotEmpty()
-        val b2 = etOldPassword.text.isNotEmpty()
+        val hasUid = etUid.text.isNotEmpty()
+        val hasOldPassword = etOldPassword.text.isNotEmpty()
         // The new password needs at least 8 characters. Its eye icon also stays hidden until that
         // length is reached.
-        val b3 = etNewPassword.text.isNotEmpty() && etNewPassword.text.length > 7
-        btnOk.isEnabled = b1 && b2 && b3
-        if (b2) {
+        val newPasswordLongEnough = etNewPassword.text.isNotEmpty() && etNewPassword.text.length > 7
+        btnOk.isEnabled = hasUid && hasOldPassword && newPasswordLongEnough
+        if (hasOldPassword) {
             imgEye1.visibility = View.VISIBLE
         } else {
             imgEye1.visibility = View.GONE
         }
-        if (b3) {
+        if (newPasswordLongEnough) {
             imgEye2.visibility = View.VISIBLE
         } else {
             imgEye2.visibility = View.GONE

@@ -43,7 +43,7 @@ class SocialFragment : BaseFragment<CommonViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rvRycleview).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rvRycleview)
             .addItemDecoration(
-                ReItemDecoration2(
+                ReItemDecoration(
                     dip2px(15f),
                     dip2px(5f)
                 )
@@ -138,8 +138,8 @@ class SocialFragment : BaseFragment<CommonViewModel>() {
 
     val momentAdapter: MomentListAdapter by lazy { MomentListAdapter() }
 
-    class ReItemDecoration2 //设置边距speace
-    constructor(var space: Int, var spavel: Int) :
+    class ReItemDecoration //设置边距speace
+    constructor(var space: Int, var horizontalSpace: Int) :
         RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
@@ -148,9 +148,9 @@ class SocialFragment : BaseFragment<CommonViewModel>() {
             state: RecyclerView.State
         ) {
 
-            // Each item has spavel on both sides, so neighbouring columns are 2 × spavel apart.
-            outRect.left = spavel
-            outRect.right = spavel
+            // Each item has horizontalSpace on both sides, so neighbouring columns are 2 × horizontalSpace apart.
+            outRect.left = horizontalSpace
+            outRect.right = horizontalSpace
             outRect.bottom = space
             // Only adapter position 0 gets top space, so in the two-column grid the first item of
             // the other column starts without it.
