@@ -1,5 +1,6 @@
 package com.galmeto.base
 
+import com.galmeto.base.constants.CODE_OK
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.util.Log
@@ -150,7 +151,7 @@ object UploadMomentHelper {
                 val string = response?.body?.string()
                 Log.d("uploadAsync", "onSuccess-->  $string")
                 val fromJson = JsonUtil.fromJson(string, MomentUploadBean::class.java)
-                if (fromJson.code == 200) {
+                if (fromJson.code == CODE_OK) {
                     callBack?.onSuccess()
                 } else {
                     callBack?.onError(fromJson.message)

@@ -436,9 +436,8 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvAli.getLayoutParams();
                             params.topToTop = R.id.conAliPay;
                             params.topMargin = ViewUtil.dip2px(10F);
-                            // -1 is ConstraintLayout's UNSET value, which clears the bottom
-                            // constraint set by initAlipayState.
-                            params.bottomToBottom = -1;
+                            // UNSET clears the bottom constraint set by initAlipayState.
+                            params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                             tvAli.setLayoutParams(params);
                             tvDiscounts.setText(vo.getActivity_name());
                             tvDiscounts.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.galmeto.biz.login
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -255,7 +256,7 @@ class LoginActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         LogUtil.d("lgoin--onActivityResult $requestCode --- $resultCode")
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             hideLoadDialog()
         }
     }

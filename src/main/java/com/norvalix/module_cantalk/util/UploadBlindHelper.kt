@@ -1,5 +1,6 @@
 package com.norvalix.module_cantalk.util
 
+import com.galmeto.base.constants.CODE_OK
 import android.graphics.BitmapFactory
 import android.util.Log
 import com.quararen.json.JsonUtil
@@ -126,7 +127,7 @@ object UploadBlindHelper {
                         body,
                         MomentUploadBean::class.java
                     )
-                    if (bean.code == 200) {
+                    if (bean.code == CODE_OK) {
                         // Success is delivered on the main thread; errors reach the callback on
                         // whatever thread the listener runs on.
                         GlobalScope.launch {

@@ -1,5 +1,6 @@
 package com.galmeto.moudule.user.selectcity
 
+import com.galmeto.base.constants.CODE_OK
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.quararen.toast.ToastUtil
@@ -37,7 +38,7 @@ class SelectCityViewModel(application: Application) : BaseViewModel(application)
                 {
                     // The code only decides the toast. The user info refresh and the
                     // addressLiveData update run for every successful response, whatever its code.
-                    if (it.code == 200) {
+                    if (it.code == CODE_OK) {
                         it.message.asCenterToast()
                     }
                     // Refreshes the cached user info so later reads of the user's address see the

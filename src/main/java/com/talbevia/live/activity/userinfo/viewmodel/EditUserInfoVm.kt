@@ -1,5 +1,6 @@
 package com.talbevia.live.activity.userinfo.viewmodel
 
+import com.galmeto.base.constants.CODE_OK
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +59,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(application) {
                         // LiveData.value and toasts need the main thread, so the parsed result is
                         // posted there.
                         MainThreadHelper.post(Runnable {
-                            if (code == 200) {
+                            if (code == CODE_OK) {
                                 val data = jsonObject.getJSONObject("data").optString("avatar")
                                 val userInfo = UserInfoManager.getUserInfo()
                                 // The success notice depends on the cached authStatus: an
@@ -108,7 +109,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(application) {
                     val jsonObject = JSONObject(it)
                     val code = jsonObject.optInt("code")
                     MainThreadHelper.post(Runnable {
-                        if (code == 200) {
+                        if (code == CODE_OK) {
                             // A voice upload always shows the review notice, whatever the auth
                             // status.
                             asToast("提交成功，运营人员正在加紧审核", getApplication())
