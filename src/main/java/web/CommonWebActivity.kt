@@ -14,7 +14,6 @@ import com.galmeto.base.R
 import com.galmeto.base.SimpleBaseActivity
 import com.example.basebean.bean.WebTransportModel
 
-import java.io.Serializable
 
 class CommonWebActivity : SimpleBaseActivity() {
     private lateinit var webFragment: WebFragment
@@ -120,9 +119,7 @@ class CommonWebActivity : SimpleBaseActivity() {
                 context,
                 CommonWebActivity::class.java
             )
-            // The cast selects the Serializable putExtra overload, matching getSerializableExtra
-            // when the activity reads it.
-            intent.putExtra(WEB_URL_MODEL, webTransportModel as Serializable)
+            intent.putExtra(WEB_URL_MODEL, webTransportModel)
             context.startActivity(intent)
         }
     }

@@ -2,7 +2,6 @@ package com.talbevia.live.dialog
 
 import android.widget.Button
 import android.widget.ImageView
-import androidx.fragment.app.DialogFragment
 import com.talbevia.live.R
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
@@ -29,12 +28,12 @@ class UnlockWeChatDialog : BaseDialogFragment(){
             // Dismisses before notifying, so the listener runs after dismissal; the Any() argument
             // carries no data.
             mDefaultListener?.onDialogPositiveClick(
-                this as DialogFragment, Any())
+                this, Any())
         }
         view!!.findViewById<Button>(R.id.btnSingle).setOnClickListener {
             dismiss()
             mDefaultListener?.onDialogNegativeClick(
-                this as DialogFragment, Any())
+                this, Any())
         }
         view!!.findViewById<ImageView>(R.id.ivIcon).setOnClickListener {
 

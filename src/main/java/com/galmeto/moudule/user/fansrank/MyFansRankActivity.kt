@@ -193,7 +193,7 @@ class MyFansRankActivity : SimpleBaseActivity(
             val reposity =
                 ReposityManager.get().getRepo(
                     LiveReposity::class.java
-                ) as LiveReposity
+                )
             reposity.setHideRank(
                 UserInfoManager.userId,
                 "fansRank",
@@ -218,7 +218,7 @@ class MyFansRankActivity : SimpleBaseActivity(
             val reposity =
                 ReposityManager.get().getRepo(
                     LiveReposity::class.java
-                ) as LiveReposity
+                )
             reposity.cancelHideRank(
                 UserInfoManager.userId,
                 "fansRank",

@@ -7,7 +7,6 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
-import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.logger.LogUtil
 import com.quararen.prouter.PRouter
@@ -122,7 +121,7 @@ class SettingActivity : BaseActivity<CommonViewModel>() {
             val postcard =
                 ARouter.getInstance().build("/userCenter/feedBack").withInt("typeOfFunction", 1)
 
-            PRouter.openUrl(this, postcard as Postcard)
+            PRouter.openUrl(this, postcard)
 
         }
     }

@@ -31,7 +31,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(application) {
     val uploadAvatarLiveData by lazy { MutableLiveData<Boolean>() }
 
     fun getMultInfo() {
-        (getRepo(UserReposity::class.java) as UserReposity).getMultInfo(UserInfoManager.getUserId())
+        getRepo(UserReposity::class.java).getMultInfo(UserInfoManager.getUserId())
                 .subscribe({ t -> editUserInfoLiveData.value = t },
                         { t ->
                             t.printStackTrace()
@@ -129,7 +129,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(application) {
     }
 
     private fun getUserInfo() {
-        (getRepo(UserReposity::class.java) as UserReposity).getUserInfo(UserInfoManager.getUserId())
+        getRepo(UserReposity::class.java).getUserInfo(UserInfoManager.getUserId())
             .subscribe({
                 UserInfoManager.updateUserInfo(it)
             }, {
@@ -146,7 +146,7 @@ class EditUserInfoVm(application: Application) : BaseViewModel(application) {
             "1"
         } else sex
         temp = if (sex == "女") "2" else temp
-        (getRepo(UserReposity::class.java) as UserReposity).updateUserInfo(
+        getRepo(UserReposity::class.java).updateUserInfo(
                 UserInfoManager.getUserId(), nickname, age, sign, temp, "", nickname_confirm)
                 .subscribe(Consumer {
                     asToast("修改成功", getApplication())
