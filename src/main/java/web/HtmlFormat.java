@@ -31,8 +31,7 @@ public class HtmlFormat {
         }
         // Jsoup serialises a full document, so a fragment comes back wrapped in html, head and
         // body.
-        String build = doc.toString();
-        return build;
+        return doc.toString();
     }
 
 }

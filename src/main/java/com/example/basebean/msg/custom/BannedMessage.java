@@ -68,8 +68,7 @@ public class BannedMessage extends BaseCustomMessage {
     public static String getBannedStr(BannedMessage msg){
         // The uid is compared as text, so it must match getUId() character for character.
         if ((msg.forbidden_uid + "").equals(UserInfoBean.INSTANCE.getUId())) {
-            String format = String.format("您已被%s禁言%s", GuildInfoBean.INSTANCE.getUserTypeLabel(msg.handler_type), getBannedTime(msg.times));
-            return format;
+            return String.format("您已被%s禁言%s", GuildInfoBean.INSTANCE.getUserTypeLabel(msg.handler_type), getBannedTime(msg.times));
         }else if(GuildInfoBean.INSTANCE.isGuildManager() || GuildInfoBean.INSTANCE.isGuildPresident()){
             return String.format("%s已被您禁言%s", msg.forbidden_nickname,getBannedTime(msg.times));
         }else{
