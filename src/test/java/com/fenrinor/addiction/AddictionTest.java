@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: the anti-addiction real-name check, offered by the linked accounts' footer until it is done. */
+/** The anti-addiction real-name check, offered by the linked accounts' footer until it is done. */
 @RunWith(RobolectricTestRunner.class)
 public class AddictionTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import web.WebSubActivity;
 
-/** B1, B2, B4, B5: the ways to log in. */
+/** The ways to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

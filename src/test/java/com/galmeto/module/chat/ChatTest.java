@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** K1-K5: the Message tab, the private chat, its housekeeping, report/block, the new-message notice. */
+/** The Message tab, the private chat, its housekeeping, report/block, the new-message notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -181,7 +181,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k1ConversationListShowsMyConversationsAndOpensTheChat() {
+    public void conversationListShowsMyConversationsAndOpensTheChat() {
         fromPeer("在吗");
         MessageFragmentSub tab = messageTab();
         RecyclerView list = tab.requireView().findViewById(R.id.rcvChat);
@@ -202,7 +202,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k1ASentMessageWaitsForThePeerToLogIn() {
+    public void aSentMessageWaitsForThePeerToLogIn() {
         fromPeer("在吗");
         send(openChat(), "你好");
         AppTests.waitFor("the sent message", () -> "你好".equals(conversation().getLastMessage().getTextElem().getText()));
@@ -225,7 +225,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k3SendTextEmojiAndVoice() {
+    public void sendTextEmojiAndVoice() {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
         AppTests.waitFor("the peer's name", () -> "小红".equals(((TextView) chat.findViewById(R.id.tvTitle)).getText().toString()));
@@ -268,7 +268,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k3MessagesOfOneSecondShowTheTimeOnce() throws Exception {
+    public void messagesOfOneSecondShowTheTimeOnce() throws Exception {
         // Both early in one second, so they cannot straddle two.
         while (System.currentTimeMillis() % 1000 > 500) Thread.sleep(10);
         fromPeer("在吗");
@@ -281,7 +281,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k3SendAPictureFromTheGallery() throws Exception {
+    public void sendAPictureFromTheGallery() throws Exception {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -302,7 +302,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k6APictureOpensTheViewer() {
+    public void aPictureOpensTheViewer() {
         String path = "/sdcard/DCIM/beach.jpg";
         V2TIMMessage picture = V2TIMManager.getMessageManager().createImageMessage(path);
         picture.setSender(peer);
@@ -320,7 +320,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k3OverTheDailyQuotaOffersToBecomeANoble() {
+    public void overTheDailyQuotaOffersToBecomeANoble() {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
         ChatApi.setSentToday(liveUser.getIntValue("uid"), ChatApi.FREE_PRIVATE_MESSAGES);
@@ -364,7 +364,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k4HistoryPagesAndTheDraftIsKept() {
+    public void historyPagesAndTheDraftIsKept() {
         for (int i = 1; i <= 25; i++) fromPeer("第" + i + "条");
         PrivateChatActivity chat = openChat();
         assertEquals(20, chat.getMAdapter().getDataSize());
@@ -389,7 +389,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k5ReportOrBlock() {
+    public void reportOrBlock() {
         fromPeer("在吗");
         PrivateChatActivity chat = openChat();
         AppTests.click(chat.findViewById(R.id.tvReport));
@@ -407,7 +407,7 @@ public class ChatTest {
     }
 
     @Test
-    public void k2AnIncomingMessageNotifiesAndTheNoticeOpensTheChat() {
+    public void anIncomingMessageNotifiesAndTheNoticeOpensTheChat() {
         messageTab();
         fromPeer("有空吗");
         shadowOf(Looper.getMainLooper()).idle();
@@ -423,7 +423,7 @@ public class ChatTest {
     }
 
     @Test
-    public void j3AcceptAGuildInviteInChat() {
+    public void acceptAGuildInviteInChat() {
         JSONObject owner = LiveApi.newUser(null, "password-o", null);
         String guild = GuildApplyApi.newGuild(owner.getIntValue("uid"), "星光公会");
         String log = GuildApplyApi.invite(owner.getIntValue("uid"), liveUser.getIntValue("uid"));
@@ -441,7 +441,7 @@ public class ChatTest {
     }
 
     @Test
-    public void j3AnInviteThatIsGoneKeepsTheChatOpen() {
+    public void anInviteThatIsGoneKeepsTheChatOpen() {
         // What reaches the main thread's uncaught handler would end the app on a phone.
         AtomicReference<Throwable> crash = new AtomicReference<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
@@ -461,7 +461,7 @@ public class ChatTest {
     }
 
     @Test
-    public void j4TypingAtPicksAGuildMember() {
+    public void typingAtPicksAGuildMember() {
         JSONObject owner = LiveApi.newUser(null, "password-o", null);
         GuildApplyApi.newGuild(owner.getIntValue("uid"), "星光公会");
         String log = GuildApplyApi.invite(owner.getIntValue("uid"), liveUser.getIntValue("uid"));

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import web.CommonWebActivity;
 import web.WebActivity;
 
-/** G1-G4, H1, H2: my level, achievements and entry effects, the VIP page, my wallet, fans and follows, the fan rank. */
+/** My level, achievements and entry effects, the VIP page, my wallet, fans and follows, the fan rank. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import web.WebActivity;
 
-/** I1-I3 room management, J1 joining a family, J2 guild applications, L1 official notices. */
+/** Room management, joining a family, guild applications, official notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import web.WebActivity;
 
-/** C11-C17: account and security, reached by its route, for a live-API user. */
+/** Account and security, reached by its route, for a live-API user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** C18: linked accounts (logged in as AccountSafeTest does). */
+/** Linked accounts (logged in as AccountSafeTest does). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
 

@@ -63,7 +63,7 @@ import web.CommonWebActivity;
 import web.WebActivity;
 import web.WebSubActivity;
 
-/** C1-C10, O and P: the settings screen and the screens it opens, the app update, the web pages. */
+/** The settings screen and the screens it opens, the app update, the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

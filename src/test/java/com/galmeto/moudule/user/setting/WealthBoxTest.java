@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1-D5: the wealth box opened, its password set, coins put in and taken out, the password reset by SMS. */
+/** The wealth box opened, its password set, coins put in and taken out, the password reset by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthBoxTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1, E2, E3, E4: youth mode turned on with a password, turned off with it, its password reset by SMS, and enforced at the start. */
+/** Youth mode turned on with a password, turned off with it, its password reset by SMS, and enforced at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModeTest {
 

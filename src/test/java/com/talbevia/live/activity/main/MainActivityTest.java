@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: the main screen, its popups and the IM start, after a login. */
+/** The main screen, its popups and the IM start, after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the privacy agreement on first launch. */
+/** The privacy agreement on first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertEquals(0, second.getSupportFragmentManager().getFragments().size());
     }
 
-    /** A2: after the config and the (absent) splash ads, the saved account logs in, else the login screen opens. */
+    /** After the config and the (absent) splash ads, the saved account logs in, else the login screen opens. */
     @Test
     public void splashLogsTheSavedAccountInElseOpensTheLoginScreen() {
         AppTests.started();

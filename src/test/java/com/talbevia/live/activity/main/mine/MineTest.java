@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1, F2, F3: the Mine tab's header, a user's home page, and editing my info. */
+/** The Mine tab's header, a user's home page, and editing my info. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1-M4 and N1-N5: the social feed, publishing, the meet cards, book sources, letters and flops. */
+/** The social feed, publishing, the meet cards, book sources, letters and flops. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
@@ -176,7 +176,7 @@ public class SocialTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count(list));
 
-        // M2: the first post left is the second one stored.
+        // The first post left is the second one stored.
         AppTests.started(MomentDetailActivity.class);
         settle();
         AppTests.click(list.findViewHolderForAdapterPosition(0).itemView);
