@@ -104,12 +104,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
         });
         // INVISIBLE rather than GONE keeps each slot's space in the layout before any data
         // arrives.
-        room1.setVisibility(INVISIBLE);
-        room2.setVisibility(INVISIBLE);
-        room3.setVisibility(INVISIBLE);
-        room4.setVisibility(INVISIBLE);
-        room5.setVisibility(INVISIBLE);
-        room6.setVisibility(INVISIBLE);
+        hideRooms();
         getdata();
         if (DarkModeManager.isDarkMode() && isSupportDark) {
             this.setBackgroundColor(getResources().getColor(R.color.color_dark));
