@@ -117,14 +117,18 @@ public class PayTest {
         assertFalse(com.galmeto.base.helper.UserInfoManager.INSTANCE.getLoginModel().isIsrecharge());
     }
 
-    @Test
-    public void aLargeAmountNeedsAnSmsCodeOncePerDay() {
+    /** The code dialog that paying ¥648 opens for a user with no bound phone. */
+    private View codeDialog() {
         installAlipay();
         AppTests.click(flow().getChildAt(4));
         AppTests.click(pay.requireView().findViewById(R.id.tvPay));
         AppTests.waitFor("the code dialog", () -> pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog") != null);
-        CheckCodeDialog check = (CheckCodeDialog) pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog");
-        View dialog = check.requireView();
+        return pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog").requireView();
+    }
+
+    @Test
+    public void aLargeAmountNeedsAnSmsCodeOncePerDay() {
+        View dialog = codeDialog();
 
         AppTests.click(dialog.findViewById(R.id.tvSure));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -154,11 +158,7 @@ public class PayTest {
 
     @Test
     public void theCodeDialogsCountDownWithSendOff() {
-        installAlipay();
-        AppTests.click(flow().getChildAt(4));
-        AppTests.click(pay.requireView().findViewById(R.id.tvPay));
-        AppTests.waitFor("the code dialog", () -> pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog") != null);
-        View dialog = pay.getChildFragmentManager().findFragmentByTag("CheckCodeDialog").requireView();
+        View dialog = codeDialog();
         String phone = "139" + (10000000 + user.getIntValue("uid") % 89999999);
         ((EditText) dialog.findViewById(R.id.etPhone)).setText(phone);
 
