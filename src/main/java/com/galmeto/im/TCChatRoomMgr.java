@@ -219,34 +219,34 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
                                     // object, the constructor throws before any put, so param
                                     // becomes "{}". For example, an empty param gives "{}".
                                     if (userAction == 258) {
-                                        JSONObject jsonObject1 = new JSONObject();
+                                        JSONObject rebuiltParam = new JSONObject();
                                         try {
                                             JSONObject paramObject = new JSONObject(param);
-                                            jsonObject1.put("userId", user.getIdentifier());
-                                            jsonObject1.put("nickName", user.getNickName());
+                                            rebuiltParam.put("userId", user.getIdentifier());
+                                            rebuiltParam.put("nickName", user.getNickName());
                                             // A non-empty headPic in the payload wins, and the
                                             // profile face URL is only the fallback. vipLevel is
                                             // added only when non-empty; the other keys are always
                                             // written with opt defaults.
                                             if (TextUtils.isEmpty(paramObject.optString("headPic"))) {
-                                                jsonObject1.put("headPic", user.getFaceUrl());
+                                                rebuiltParam.put("headPic", user.getFaceUrl());
                                             } else {
-                                                jsonObject1.put("headPic", paramObject.optString("headPic"));
+                                                rebuiltParam.put("headPic", paramObject.optString("headPic"));
                                             }
                                             if (!TextUtils.isEmpty(paramObject.optString("vipLevel"))) {
-                                                jsonObject1.put("vipLevel", paramObject.optString("vipLevel"));
+                                                rebuiltParam.put("vipLevel", paramObject.optString("vipLevel"));
                                             }
-                                            jsonObject1.put("msg", paramObject.optString("msg"));
-                                            jsonObject1.put("level", paramObject.optString("level"));
-                                            jsonObject1.put("location", paramObject.optString("location"));
-                                            jsonObject1.put("isFans", paramObject.optBoolean("isFans"));
-                                            jsonObject1.put("fansTalk", paramObject.optBoolean("fansTalk"));
-                                            jsonObject1.put("fansTalkSkin", paramObject.optInt("fansTalkSkin"));
-                                            jsonObject1.put("redPackType", paramObject.optInt("redPackType"));
+                                            rebuiltParam.put("msg", paramObject.optString("msg"));
+                                            rebuiltParam.put("level", paramObject.optString("level"));
+                                            rebuiltParam.put("location", paramObject.optString("location"));
+                                            rebuiltParam.put("isFans", paramObject.optBoolean("isFans"));
+                                            rebuiltParam.put("fansTalk", paramObject.optBoolean("fansTalk"));
+                                            rebuiltParam.put("fansTalkSkin", paramObject.optInt("fansTalkSkin"));
+                                            rebuiltParam.put("redPackType", paramObject.optInt("redPackType"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        param = jsonObject1.toString();
+                                        param = rebuiltParam.toString();
                                     }
                                     mTCChatRoomListener.onReceiveRoomGroupMsg(userAction, param, user, groupId);
                                 } catch (JSONException e) {

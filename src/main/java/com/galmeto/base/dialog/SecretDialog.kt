@@ -48,23 +48,22 @@ class SecretDialog : BaseDialogFragment() {
         requireView().findViewById<EditText>(R.id.secret_pwd).addTextChangedListener(object :
             TextWatcher {
 
-            private var sb = ""
+            private var textBefore = ""
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                sb = s.toString()
+                textBefore = s.toString()
             }
 
             // Each typed character gets a trailing space, so deletions must remove a character and
             // its space together.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                var length = sb.toString().length
+                var length = textBefore.length
                 // A pure deletion rebuilds from the text before the change. For example, "1 2 3 "
                 // becomes "1 2 ".
                 if (count == 0) {
                     if (length > 1) {
                         // drop the last character together with its trailing space
-                        val s_r = sb.substring(0, length - 2)
-                        requireView().findViewById<EditText>(R.id.secret_pwd).setText(s_r)
+                        requireView().findViewById<EditText>(R.id.secret_pwd).setText(textBefore.substring(0, length - 2))
                     } else if (length == 1) {
                         requireView().findViewById<EditText>(R.id.secret_pwd).setText("")
                     }

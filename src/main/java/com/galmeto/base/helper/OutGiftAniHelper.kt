@@ -87,7 +87,7 @@ class OutGiftAniHelper(val viewGroup: ViewGroup) : LifecycleObserver, PlayerStat
                     override fun onPause() {}
 
                     override fun onFinished() {
-                        checkQueen()
+                        checkQueue()
                     }
 
                     override fun onRepeat() {}
@@ -98,7 +98,7 @@ class OutGiftAniHelper(val viewGroup: ViewGroup) : LifecycleObserver, PlayerStat
 
             override fun onError() {
                 // A failed parse still advances the queue, so later animations are not blocked.
-                checkQueen()
+                checkQueue()
             }
         })
     }
@@ -119,7 +119,7 @@ class OutGiftAniHelper(val viewGroup: ViewGroup) : LifecycleObserver, PlayerStat
     }
 
 
-    internal fun checkQueen() {
+    internal fun checkQueue() {
         if (animaList.isEmpty()) {
             viewGroup.removeView(mp4View)
             viewGroup.removeView(svgView)
@@ -152,7 +152,7 @@ class OutGiftAniHelper(val viewGroup: ViewGroup) : LifecycleObserver, PlayerStat
     override fun onPlayStateChanged(status: Int) {
         // 状态 9 或 10 时继续处理队列中的下一个动画
         if (status == 9 || status == 10) {
-            checkQueen()
+            checkQueue()
         }
     }
 }

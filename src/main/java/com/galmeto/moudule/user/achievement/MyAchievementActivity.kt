@@ -71,13 +71,13 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
                     // Counts items whose process is "1". With 3 such items the text reads "获得成就个数
                     // 3/50", with "/50" shown in gray. The 50 is fixed, not taken from the data.
                     Observable.create(ObservableOnSubscribe<String> { e ->
-                        var intIndex = 0
-                        for (strBean in mdata) {
-                            if (strBean.process == "1") {
-                                intIndex++
+                        var earnedCount = 0
+                        for (item in mdata) {
+                            if (item.process == "1") {
+                                earnedCount++
                             }
                         }
-                        e.onNext(intIndex.toString())
+                        e.onNext(earnedCount.toString())
                     }).subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer<String> { s ->
                                 val strHead = "获得成就个数 "
