@@ -53,9 +53,6 @@ class BannedChatHelper private constructor() {
 
     private var timer: Disposable? = null
 
-    // Seconds already counted by the hour timer when the minute timer takes over.
-    private var minuteOffset = 0L
-
     /**
      * CopyOnWriteArrayList lets regist run while the main thread iterates the listeners.
      */
@@ -87,12 +84,13 @@ class BannedChatHelper private constructor() {
         }
 
 
-    private fun startBannedTimer(unit: TimeUnit) {
+    /**
+     * offset: the seconds the hour timer has already counted when the minute timer takes over.
+     */
+    private fun startBannedTimer(unit: TimeUnit, offset: Long = 0L) {
         // Stopping first keeps only one interval running, including when the subscriber below
         // restarts in minutes.
         stopBannedTimer()
-        val offset = minuteOffset
-        minuteOffset = 0L
         // The first tick fires immediately. Tick n yields ceil((left_time -
         // n*unitSeconds)/unitSeconds). For left_time 130 in minutes, the ticks give 3, 2, 1, then
         // 0, which ends the ban.
@@ -115,11 +113,9 @@ class BannedChatHelper private constructor() {
                             // 剩余不足 1 小时时改用分钟计时
                             curUnit = TimeUnit.MINUTES
                             val bean = bannedTalkBean
-                            if (bean != null) {
-                                minuteOffset = (Math.ceil(bean.left_time / 3600.toDouble()).toLong() - it) * 3600
-                            }
+                            val offset = if (bean == null) 0L else (Math.ceil(bean.left_time / 3600.toDouble()).toLong() - it) * 3600
                             // Starting the minute timer disposes this subscription.
-                            startBannedTimer(TimeUnit.MINUTES)
+                            startBannedTimer(TimeUnit.MINUTES, offset)
                             // The minute timer's immediate first tick notifies the listeners.
                             return@subscribe
                         }

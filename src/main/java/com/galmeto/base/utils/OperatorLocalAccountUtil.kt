@@ -18,27 +18,25 @@ public class OperatorLocalAccountUtil {
     public inline fun <reified T: InLocalAccountBean> setLocalAccount(nameKey: String, fiedlKey: String, dataBean: T) {
         val readResBeanList: String? = SpUtil.get(nameKey).readString(fiedlKey)
         val responseList: MutableList<T>? = if ((readResBeanList != null)) JSONArray.parseArray(readResBeanList, T::class.java) else null
+        // The record is stored under the logged-in user's account, whichever branch stores it.
+        dataBean.account = UserInfoManager.getUserId().toString()
         if (responseList != null && responseList.size > 0) {
             val size: Int = responseList.size
             var isMatchLoginUser = false
             // Only the first matching record is replaced.
             for (i in 0 until size) {
                 if (responseList[i].account == UserInfoManager.getUserId().toString()) {
-                    dataBean.account = UserInfoManager.getUserId().toString()
                     responseList[i] = dataBean
                     isMatchLoginUser = true
                     break
                 }
             }
             if (!isMatchLoginUser) {
-                // Every branch sets account to the logged-in user before storing the bean.
-                dataBean.account = UserInfoManager.getUserId().toString()
                 responseList.add(dataBean)
             }
             val arrStr: String = JSON.toJSONString(responseList)
             SpUtil.get(nameKey).saveData(fiedlKey, arrStr)
         } else {
-            dataBean.account = UserInfoManager.getUserId().toString()
             val bonusList: ArrayList<T> = arrayListOf(dataBean)
             val arrStr: String = JSON.toJSONString(bonusList)
             SpUtil.get(nameKey).saveData(fiedlKey, arrStr)

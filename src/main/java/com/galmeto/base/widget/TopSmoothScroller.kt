@@ -17,18 +17,13 @@ class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         return SNAP_TO_START
     }
 
-    /**
-     * A new single-use instance per get(), built with the application context.
-     */
-    private object Holder {
-        val instance: TopSmoothScroller
-            get() = TopSmoothScroller(AppCache.getContext())
-    }
-
     companion object {
 
+        /**
+         * A new single-use instance per get(), built with the application context.
+         */
         fun get(): TopSmoothScroller {
-            return Holder.instance
+            return TopSmoothScroller(AppCache.getContext())
         }
     }
 }

@@ -68,13 +68,8 @@ class KVUtils(val mmkv: MMKV) {
         private val map by lazy { hashMapOf<String, WeakReference<KVUtils>>() }
 
         @JvmStatic
-        fun get(mmapId: String) = if (map.containsKey(mmapId) && map[mmapId]!!.get() != null) {
-            // If the wrapper is collected between the check and this read, a new wrapper for the
-            // requested id is built and cached instead.
-            map[mmapId]!!.get() ?: KVUtils(MMKV.mmkvWithID(mmapId)).also { map.put(mmapId, WeakReference(it)) }
-        } else {
-            KVUtils(MMKV.mmkvWithID(mmapId)).also { map.put(mmapId, WeakReference(it)) }
-        }
+        fun get(mmapId: String) =
+            map[mmapId]?.get() ?: KVUtils(MMKV.mmkvWithID(mmapId)).also { map.put(mmapId, WeakReference(it)) }
 
         @JvmStatic
         fun getDefault() = KVUtils(MMKV.defaultMMKV())
