@@ -693,8 +693,6 @@ class V2MessageTool : IMMessageOperator {
      * The exit intent is sent once, unless the process exits from the background.
      */
     private fun openLoginDialog() {
-
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Android Q on, the app status decides the next step. If the app is not the top
             // task (status 2 or 3), all activities are finished and the process exits. If it is on

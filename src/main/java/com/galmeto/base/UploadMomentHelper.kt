@@ -1,6 +1,5 @@
 package com.galmeto.base
 
-import com.galmeto.base.constants.CODE_OK
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.util.Log
@@ -16,6 +15,7 @@ import com.example.basebean.bean.AlbumType
 import com.galmeto.base.bean.MomentUploadBean
 import com.galmeto.base.bean.UploadInfoBean
 import com.galmeto.base.config.UploadHttpConfig
+import com.galmeto.base.constants.CODE_OK
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.user.UserReposity

@@ -1,6 +1,5 @@
 package com.norvalix.module_cantalk.util
 
-import com.galmeto.base.constants.CODE_OK
 import android.graphics.BitmapFactory
 import android.util.Log
 import com.quararen.json.JsonUtil
@@ -13,6 +12,7 @@ import com.quararen.ut.constans.FileConstants
 import com.galmeto.base.bean.MomentUploadBean
 import com.galmeto.base.bean.UploadBlindBean
 import com.galmeto.base.config.UploadHttpConfig
+import com.galmeto.base.constants.CODE_OK
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import java.io.File

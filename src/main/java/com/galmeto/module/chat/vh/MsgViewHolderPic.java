@@ -1,6 +1,5 @@
 package com.galmeto.module.chat.vh;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,7 @@ public class MsgViewHolderPic extends MsgViewHolderBase<PicMessage> {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
 
-                                    Bitmap bitmap = BitmapFactory.decodeFile(baseIMMiddleBean.getPath(), options);
+                                    BitmapFactory.decodeFile(baseIMMiddleBean.getPath(), options);
                                     int imgWidth = defaultSize;
                                     int imgHeight = defaultSize;
                                     if(options.outWidth > 0 && options.outHeight > 0){

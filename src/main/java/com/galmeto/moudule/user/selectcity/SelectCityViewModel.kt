@@ -1,11 +1,11 @@
 package com.galmeto.moudule.user.selectcity
 
-import com.galmeto.base.constants.CODE_OK
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
 import com.galmeto.base.bean.SelectCityBean
+import com.galmeto.base.constants.CODE_OK
 import com.galmeto.base.ext.asCenterToast
 import com.galmeto.base.ext.withShowLoading
 import com.galmeto.base.helper.UserInfoManager

@@ -1,6 +1,5 @@
 package com.talbevia.live.activity.userinfo.viewmodel
 
-import com.galmeto.base.constants.CODE_OK
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +14,7 @@ import com.quararen.ut.helper.ActivityManager
 import com.galmeto.base.bean.EditInfoBean
 import com.galmeto.base.config.UploadHttpConfig
 import com.galmeto.base.constants.AuthType
+import com.galmeto.base.constants.CODE_OK
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.ext.asToast
 import com.galmeto.base.helper.UserInfoManager
