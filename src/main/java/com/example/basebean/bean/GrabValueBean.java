@@ -405,11 +405,11 @@ public class GrabValueBean implements Serializable, Parcelable {
         this.category = in.readString();
         this.drawableId = in.readString();
         this.cid = in.readString();
+        this.webp = in.readString();
         this.svga = in.readString();
         this.reasure_open_svga = in.readString();
         this.reasure_gift_svga = in.readString();
         this.charge_assign = in.readString();
-        this.webp = in.readString();
         this.getcoin = in.readString();
         this.grab_shell_price = in.readString();
         this.look = in.readByte() != 0;
