@@ -35,6 +35,7 @@ class C2CHistoryMessageCallback(private val continuation: Continuation<List<IMMe
 
     override fun onError(code: Int, desc: String?) {
         LogUtil.e("getC2CHistoryMessageList getC2CHistoryMessageList-->$code $desc")
+        continuation.resume(ArrayList())
     }
 
 }
