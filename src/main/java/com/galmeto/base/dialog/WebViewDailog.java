@@ -33,8 +33,8 @@ import com.galmeto.base.widget.CompatWebView;
 import org.json.JSONObject;
 
 /**
- * A full-screen dialog showing url in a WebView. Once a page finishes loading, it pushes user info
- * to that page.
+ * A full-screen dialog showing its "url" argument in a WebView. Once a page finishes loading, it
+ * pushes user info to that page.
  */
 public class WebViewDailog extends DialogFragment {
     private CompatWebView mWebView;
@@ -65,6 +65,7 @@ public class WebViewDailog extends DialogFragment {
         mProgressBar = dialogWindow.findViewById(R.id.myProgressBar);
         appInterface = new AppInterface();
         setView();
+        url = getArguments() != null ? getArguments().getString("url") : null;
         mWebView.loadUrl(url);
         return dialog;
     }
