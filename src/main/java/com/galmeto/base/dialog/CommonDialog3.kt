@@ -8,7 +8,7 @@ import com.galmeto.base.R
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 
-class CommonDialog3(build: Build) : BaseDialogFragment() {
+class CommonDialog3(build: Build = Build("", "", "", false)) : BaseDialogFragment() {
     var build:Build = build
 
     /**
