@@ -1,12 +1,7 @@
 package com.im.libim
 
-import android.text.TextUtils
-import android.util.Base64
 import com.example.basebean.UserInfoBean
-import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * IM 登录用户的信息，IMManagerUser.userinfoProvider 持有；登录、重连、连麦消息都从这里取
@@ -37,23 +32,10 @@ interface UserinfoProvider {
                 get() = UserInfoBean.uId
 
             /**
-             * 直播接口登录下发了 sig 时用它，否则用配置的 IM 密钥对账号签名
+             * 登录接口下发的 sig；签名只由服务端生成，没有下发时为 ""
              */
             override val sign: String
-                get() {
-                    val sig = UserInfoManager.getLoginModel()?.sig
-                    if (!TextUtils.isEmpty(sig)) {
-                        return sig!!
-                    }
-                    val secret = EnvironmentConfig.IMSDK_SECRECT
-                    if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(secret)) {
-                        return ""
-                    }
-                    val mac = Mac.getInstance("HmacSHA256")
-                    mac.init(SecretKeySpec(secret!!.toByteArray(), "HmacSHA256"))
-                    val content = "identifier:$uid\nsdkappid:${EnvironmentConfig.IMSDK_APPID}"
-                    return Base64.encodeToString(mac.doFinal(content.toByteArray()), Base64.NO_WRAP)
-                }
+                get() = UserInfoManager.getLoginModel()?.sig ?: ""
 
             override val nickName: String
                 get() = UserInfoBean.mUserInfo?.nickName ?: ""
