@@ -38,16 +38,20 @@ class CallBackDialog : BaseDialogFragment() {
             }
         }
         viewModel.getRandomQuestion {
-            val indexs = (0 until it.size).random();
-            requireView().findViewById<TextView>(R.id.tvContent).text = it[indexs].question
+            if (it.isNotEmpty()) {
+                val indexs = (0 until it.size).random();
+                requireView().findViewById<TextView>(R.id.tvContent).text = it[indexs].question
+            }
         }
 
         // Refreshes the question and the host independently. Either callback may arrive first, and
         // each replaces only its own views.
         requireView().findViewById<TextView>(R.id.tvChangeBack).setOnClickListener {
             viewModel.getRandomQuestion {
-                val indexs = (0 until it.size).random();
-                requireView().findViewById<TextView>(R.id.tvContent).text = it[indexs].question
+                if (it.isNotEmpty()) {
+                    val indexs = (0 until it.size).random();
+                    requireView().findViewById<TextView>(R.id.tvContent).text = it[indexs].question
+                }
             }
             viewModel.liveList {
                 if (it.isNotEmpty()) {

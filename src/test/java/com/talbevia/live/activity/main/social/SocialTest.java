@@ -361,6 +361,24 @@ public class SocialTest {
     }
 
     @Test
+    public void callBackLetterWithoutQuestionsStillShowsAHost() {
+        List<JSONObject> questions = new ArrayList<>(SocialApi.QUESTIONS);
+        SocialApi.QUESTIONS.clear();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppTests.click(tab(main, R.id.tabMakeFriend).requireView().findViewById(R.id.tvCallBack));
+            AppTests.click(view(dialog(main, MessageTypeDialog.class), R.id.tv1));
+            CallBackDialog callBack = dialog(main, CallBackDialog.class);
+            AppTests.waitFor("a host", () -> ((TextView) view(callBack, R.id.tvNikeName)).length() > 0);
+            long until = System.currentTimeMillis() + 1000;
+            AppTests.waitFor("the questions", () -> System.currentTimeMillis() > until);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            SocialApi.QUESTIONS.addAll(questions);
+        }
+    }
+
+    @Test
     public void flopIsFreeOnceADayThenCostsCoins() {
         addUsers(3);
         // Nothing in the app opens this fragment: it is hosted here as a screen would host it.
