@@ -13,15 +13,12 @@ import com.galmeto.base.bean.yuedu.MeetingModel
 
 class MakeFriendFragment : BaseFragment<MakeFriendVm>() {
     override fun initView(rootView: View?) {
-        // The null check means the three card views are looked up once and kept across later
-        // initView calls.
-        if (cardViews == null) {
-            cardViews = arrayListOf<ImageView>(
-                requireView().findViewById(R.id.ivBookMark1),
-                requireView().findViewById(R.id.ivBookMark2),
-                requireView().findViewById(R.id.ivBookMark3)
-            )
-        }
+        // Looked up on every initView, so a recreated view's cards get the click listeners.
+        cardViews = arrayListOf<ImageView>(
+            requireView().findViewById(R.id.ivBookMark1),
+            requireView().findViewById(R.id.ivBookMark2),
+            requireView().findViewById(R.id.ivBookMark3)
+        )
     }
 
     override fun onResume() {
@@ -41,7 +38,7 @@ class MakeFriendFragment : BaseFragment<MakeFriendVm>() {
 
     override fun observeLiveData() {
         viewModel.flopResultLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer<MeetingModel?> { t ->
                 if (null != t) {
                     goFriendInfo(t)
@@ -52,7 +49,7 @@ class MakeFriendFragment : BaseFragment<MakeFriendVm>() {
             }
         )
         viewModel.firstIsFreeLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { t ->
                 if (t!!) {
                     requireView().findViewById<TextView>(R.id.tvFreeTip).text =

@@ -379,6 +379,21 @@ public class SocialTest {
     }
 
     @Test
+    public void flopCardsStillOpenOneHomePageAfterTheViewIsRebuilt() {
+        addUsers(1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MakeFriendFragment flop = new MakeFriendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flop).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(flop).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(flop).commitNow();
+        AppTests.started(UserInfoActivity.class);
+        AppTests.click(flop.requireView().findViewById(R.id.ivBookMark1));
+        AppTests.waitFor("the flopped user's page", () -> AppTests.started(UserInfoActivity.class) != null);
+        settle();
+        assertNull(AppTests.started(UserInfoActivity.class));
+    }
+
+    @Test
     public void flopIsFreeOnceADayThenCostsCoins() {
         addUsers(3);
         // Nothing in the app opens this fragment: it is hosted here as a screen would host it.
