@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.galmeto.base.R
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
@@ -15,7 +14,7 @@ import com.quararen.permission.tbruyelle.rxpermissions2.RxPermissions
  * Explains why taking a photo needs the camera and storage permissions. Confirm asks for both: when
  * granted the camera opens, otherwise the app's settings page does, where they can be turned on.
  */
-class ImagePemissionDialog(private val activity: FragmentActivity) : BaseDialogFragment() {
+class ImagePemissionDialog : BaseDialogFragment() {
     init {
         applyCancelable(false)
         applyGravityStyle(GravityEnum.Center)
@@ -32,6 +31,7 @@ class ImagePemissionDialog(private val activity: FragmentActivity) : BaseDialogF
         view.findViewById<TextView>(R.id.tvContent).setText(R.string.image_permission_content)
         view.findViewById<Button>(R.id.btnCancel).setOnClickListener { dismiss() }
         view.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+            val activity = requireActivity()
             dismiss()
             RxPermissions(activity)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -171,7 +171,7 @@ object PhotoUtil {
                 }
             }
         } else {
-            ImagePemissionDialog(activity).show(activity.supportFragmentManager)
+            ImagePemissionDialog().show(activity.supportFragmentManager)
         }
     }
 

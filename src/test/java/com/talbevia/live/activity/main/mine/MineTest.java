@@ -17,9 +17,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.basebean.bean.UserInfoSubBean;
 import com.galmeto.base.config.Constant;
+import com.galmeto.base.dialog.ImagePemissionDialog;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.base.service.login.LoginReposity;
+import com.galmeto.base.widget.PickPhotoDialog;
 import com.galmeto.moudule.user.userinfo.UserInfoActivity;
 import com.quararen.frame.mvvm.architecture.ReposityManager;
 import com.quararen.prouter.PRouter;
@@ -186,6 +188,22 @@ public class MineTest {
         // Back on the Mine tab, the header shows the new name.
         controller.pause().resume();
         assertEquals("小明_2号", text(mine, R.id.tvName));
+    }
+
+    @Test
+    public void theCameraPermissionNoteComesBackAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTests.started(EditUserInfoActivity.class);
+        AppTests.click(mineTab(controller).findViewById(R.id.ivToDetail));
+        ActivityController<EditUserInfoActivity> edit =
+                Robolectric.buildActivity(EditUserInfoActivity.class, AppTests.started(EditUserInfoActivity.class)).setup();
+        AppTests.click(edit.get().findViewById(R.id.ivAvatarMask));
+        Fragment pick = edit.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PickPhotoDialog).findFirst().get();
+        AppTests.click(pick.requireView().findViewById(R.id.tvTakePhoto));
+        edit.recreate();
+        assertTrue(edit.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ImagePemissionDialog));
     }
 
     @Test
