@@ -97,10 +97,9 @@ public class WealthApi {
     static synchronized JSONObject resetAdolescent(JSONObject user, String phone, String code, String smsid, String passwd) {
         if (!user.getBooleanValue("isOpenAdolescent")) return LiveApi.refuse("青少年模式未开启");
         if (user.getString("cellphone").isEmpty() || !user.getString("cellphone").equals(phone)) return LiveApi.refuse("请使用绑定的手机号");
-        if (passwd == null || !passwd.matches("\\d{4}")) return LiveApi.refuse("请输入4位数字密码");
+        if (passwd == null || !passwd.matches("\\d{1,4}")) return LiveApi.refuse("请输入4位数字密码");
         if (!LiveApi.checkCode(phone, YOUTH_SMS, code, smsid)) return LiveApi.refuse("验证码错误");
-        // Kept as the youth screens send it (a number: leading zeros dropped).
-        user.put("adolescentPasswd", String.valueOf(Integer.parseInt(passwd)));
+        user.put("adolescentPasswd", passwd);
         return LiveApi.result(200, "", null);
     }
 

@@ -779,7 +779,7 @@ class UserReposity : BaseReposity<UserService>() {
     /**
      * 短信验证码重置青少年模式密码
      */
-    fun resetAdolescent(uid: Int, cellphone: String, code: String, smsid: String, passwd: String): Observable<Any> {
+    fun resetAdolescent(uid: Int, cellphone: String, code: String, smsid: String, passwd: Int): Observable<Any> {
         return SimpleDataSource<Any> {
             apiService.resetAdolescent(uid, cellphone, code, smsid, passwd).filterHttpCode()
         }.startFetchData()

@@ -641,7 +641,7 @@ interface UserService {
         @Field("cellphone") cellphone: String,
         @Field("code") code: String,
         @Field("smsid") smsid: String,
-        @Field("passwd") passwd: String
+        @Field("passwd") passwd: Int
     ): Observable<CommonParseModel<Any>>
 
     /**

@@ -80,7 +80,7 @@ class YouthForgetPsdActivity : BaseActivity<BaseViewModel>() {
                 return@setOnClickListener
             }
             viewModel.getRepo(UserReposity::class.java)
-                .resetAdolescent(UserInfoManager.getUserId(), phone, code, smsId, password)
+                .resetAdolescent(UserInfoManager.getUserId(), phone, code, smsId, password.toInt())
                 .withShowLoading(viewModel)
                 .subscribe({
                     ToastUtil.show(this, "密码重置成功")

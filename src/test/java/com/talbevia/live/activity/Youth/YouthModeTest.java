@@ -149,7 +149,7 @@ public class YouthModeTest {
 
         YouthForgetPsdActivity forget = Robolectric.buildActivity(YouthForgetPsdActivity.class, toForget).setup().get();
         ((EditText) forget.findViewById(R.id.etCode)).setText("0000");
-        ((EditText) forget.findViewById(R.id.etPassWord)).setText("8642");
+        ((EditText) forget.findViewById(R.id.etPassWord)).setText("0642");
         AppTests.click(forget.findViewById(R.id.btnSure));
         assertEquals("请先点击发送验证码", ShadowToast.getTextOfLatestToast());
         AppTests.click(forget.findViewById(R.id.tvStrCode));
@@ -158,7 +158,10 @@ public class YouthModeTest {
         AppTests.click(forget.findViewById(R.id.btnSure));
         AppTests.waitFor("the reset", forget::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("8642", liveUser.getString("adolescentPasswd"));
+        // The new password, leading zero and all, turns youth mode off.
+        type(close, "0642");
+        AppTests.click(close.findViewById(R.id.btn_next));
+        AppTests.waitFor("youth mode off", () -> !liveUser.getBooleanValue("isOpenAdolescent"));
     }
 
     private void turnOn(int password) {
