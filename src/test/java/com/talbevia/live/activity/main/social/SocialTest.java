@@ -133,6 +133,14 @@ public class SocialTest {
         return dialog.getDialog().findViewById(id);
     }
 
+    /** Nothing in the app opens the flop fragment: it is hosted here as a screen would host it. */
+    private static MakeFriendFragment hostedFlop() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MakeFriendFragment flop = new MakeFriendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flop).commitNow();
+        return flop;
+    }
+
     private static RecyclerView feed(MainActivity main) {
         Fragment social = tab(main, R.id.tabSocial);
         RecyclerView list = social.requireView().findViewById(R.id.rvRycleview);
@@ -381,11 +389,9 @@ public class SocialTest {
     @Test
     public void flopCardsStillOpenOneHomePageAfterTheViewIsRebuilt() {
         addUsers(1);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MakeFriendFragment flop = new MakeFriendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flop).commitNow();
-        host.getSupportFragmentManager().beginTransaction().detach(flop).commitNow();
-        host.getSupportFragmentManager().beginTransaction().attach(flop).commitNow();
+        MakeFriendFragment flop = hostedFlop();
+        flop.getParentFragmentManager().beginTransaction().detach(flop).commitNow();
+        flop.getParentFragmentManager().beginTransaction().attach(flop).commitNow();
         AppTests.started(UserInfoActivity.class);
         AppTests.click(flop.requireView().findViewById(R.id.ivBookMark1));
         AppTests.waitFor("the flopped user's page", () -> AppTests.started(UserInfoActivity.class) != null);
@@ -396,12 +402,9 @@ public class SocialTest {
     @Test
     public void flopIsFreeOnceADayThenCostsCoins() {
         addUsers(3);
-        // Nothing in the app opens this fragment: it is hosted here as a screen would host it.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MakeFriendFragment flop = new MakeFriendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flop).commitNow();
+        MakeFriendFragment flop = hostedFlop();
         TextView tip = flop.requireView().findViewById(R.id.tvFreeTip);
-        AppTests.waitFor("the free tip", () -> host.getString(R.string.make_friend_tip).equals(tip.getText().toString()));
+        AppTests.waitFor("the free tip", () -> flop.getString(R.string.make_friend_tip).equals(tip.getText().toString()));
 
         // The free flop opens the flopped user's home page.
         AppTests.started(UserInfoActivity.class);
